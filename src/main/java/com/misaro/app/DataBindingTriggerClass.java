@@ -1,0 +1,6 @@
+package com.misaro.app;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public class DataBindingTriggerClass {}

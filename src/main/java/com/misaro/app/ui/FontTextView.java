@@ -1,0 +1,63 @@
+package com.misaro.app.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.misaro.app.AppShared;
+import com.misaro.app.R;
+
+/**
+ * A TextView whose typeface comes from AppShared.myFonts, chosen by the FontView attribute.
+ */
+public class FontTextView extends TextView {
+
+    public FontTextView(Context context) {
+        super(context);
+    }
+
+    public FontTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initFont(context, attrs);
+    }
+
+    public FontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initFont(context, attrs);
+    }
+
+    /**
+     * Unlike initFont, an out-of-range type here is caught and printed instead of thrown.
+     */
+    public void setXoFont(int type) {
+        try {
+            if (!this.isInEditMode()) {
+                this.setTypeface(AppShared.myFonts[type]);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void initFont(Context context, AttributeSet attrs) {
+        if (attrs == null) {
+            return;
+        }
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FontView, 0, 0);
+        int fontIndex = 0;
+        try {
+            // Defaults to index 0, and the value must be within myFonts.
+            fontIndex = a.getInteger(0, 0);
+        } finally {
+
+            a.recycle();
+        }
+
+        // The font is skipped in the layout editor preview.
+        if (!this.isInEditMode()) {
+            this.setTypeface(AppShared.myFonts[fontIndex]);
+        }
+    }
+
+}
