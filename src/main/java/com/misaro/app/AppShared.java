@@ -171,7 +171,7 @@ public class AppShared {
 
     private static String getResourceCDNHost() {
         if (isLiveEnvironment()) {
-            return "https://media.store.example";
+            return getServerHost("https://media.store.example");
         } else {
             return "https://media.store.example";
         }
@@ -225,10 +225,18 @@ public class AppShared {
     private static String getApiBasePath() {
         String store_token = getStoreSubdomain();
         if (isLiveEnvironment()) {
-            return "https://shop.store.example/rest/" + store_token + "/V1";
+            return getServerHost("https://shop.store.example") + "/rest/" + store_token + "/V1";
         } else {
             return "https://dev-shop.store.example/rest/" + store_token + "/V1";
         }
+    }
+
+    /**
+     * The developer setting "server_url" in test_prefs replaces the given host when it is set.
+     */
+    public static String getServerHost(String defaultHost) {
+        return applicationContext.getSharedPreferences("test_prefs", Context.MODE_PRIVATE)
+                .getString("server_url", defaultHost);
     }
 
     public static boolean isLiveEnvironment() {

@@ -70,7 +70,7 @@ public class CartPagerAdapter extends FragmentStatePagerAdapter implements Custo
             // Keeps the cart fragment it builds so showCheckoutFragment can remove it later.
             case 1: return checkoutFragmentActive ?
                 CheckoutFragment_.builder().arg(dataForCheckoutFragment).build() :
-                replacementFragment = CartTabFragment_.builder().build();
+                (replacementFragment = CartTabFragment_.builder().build());
 
             case 2:
                 try {

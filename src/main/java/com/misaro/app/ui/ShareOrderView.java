@@ -321,7 +321,7 @@ public class ShareOrderView extends FrameLayout {
         // The points popup and the shared flag happen only when the share earned points. The tip
         // is hidden either way.
         if (loyaltyResponse.pointsEarned > 0) {
-            XOPointsResult_ fragment = XOPointsResult_.builder().loyaltyResponse(loyaltyResponse).build();
+            com.misaro.app.ui.fragment.XOPointsResult fragment = XOPointsResult_.builder().loyaltyResponse(loyaltyResponse).build();
             this.fragment.getChildFragmentManager().beginTransaction().add(fragment, "xo_point_fragment").commit();
             markOrderShared();
         }

@@ -16,7 +16,7 @@ public class LocationUtils {
      * Converts a GPS coordinate with AMap's CoordinateConverter; on failure the input is returned unconverted.
      */
     public static LatLng convertCoordinatesGpsToAmap(double latitude, double longitude) {
-        DPoint dPoint = new DPoint(longitude, latitude);
+        DPoint dPoint = new DPoint(latitude, longitude);
         LatLng coord;
         try {
             CoordinateConverter coordinateConverter = new CoordinateConverter(AppShared.applicationContext);

@@ -258,7 +258,7 @@ public class TrackingSocialInviteFragment extends BaseFragment {
     private void shareSuccess(String sourceName) {
         final RealmCustomer customer = RealmCustomer.get();
         Integer customerId = customer != null ? customer.getCustomerId() : 0;
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, String> data = new HashMap<>();
         data.put("sourceType", "invite");
         data.put("sourceName", sourceName);
         data.put("identifier", TextUtils.md5(customerId + String.valueOf(System.currentTimeMillis())));

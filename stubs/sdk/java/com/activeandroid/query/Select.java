@@ -1,0 +1,12 @@
+// Stand-in for ActiveAndroid's Select (no registry serves ActiveAndroid): reads whole rows of a
+// model's table.
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Select {
+
+    public From from(Class<? extends Model> table) {
+        return new From(table, false);
+    }
+}

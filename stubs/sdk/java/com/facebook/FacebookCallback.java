@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Android SDK (com.facebook): the served 4.x versions are built on the old
+// support library, whose resources clash with androidx in one resource table.
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

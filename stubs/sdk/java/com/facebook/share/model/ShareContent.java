@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Android SDK (com.facebook): the served 4.x versions are built on the old
+// support library, whose resources clash with androidx in one resource table.
+// What a share dialog posts.
+package com.facebook.share.model;
+
+public abstract class ShareContent {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Realm Java's @io.realm.annotations.PrimaryKey (Realm's core is native and
+ * Android-only). Kept at run time: copyToRealmOrUpdate finds the row to update by it.
+ */
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
