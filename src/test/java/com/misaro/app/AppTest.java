@@ -1,0 +1,199 @@
+package com.misaro.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.misaro.app.model.Customer;
+import com.misaro.app.model.RealmCustomer;
+import com.misaro.app.model.Store;
+import com.misaro.app.network.ApplicationData;
+import com.misaro.app.network.BXOAppAPIManager;
+import com.misaro.app.network.BxoRestCallback;
+import com.misaro.app.network.UserAccountAPIManager;
+import com.misaro.app.utils.LibFile;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import backend.StoreServer;
+import retrofit.RetrofitError;
+
+/**
+ * Base of the job tests: one back-end replacement per run, the app pointed at it through the
+ * test_prefs "server_url" setting, and helpers to wait for the HTTP threads and the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String EMAIL = "wine.lover@example.com";
+    public static final String PASSWORD = "Secret123";
+
+    protected static StoreServer server;
+
+    /** Singletons the app keeps across Robolectric's per-test applications. */
+    private static final String[][] SINGLETONS = {
+            {"com.misaro.app.network.CartAPIManager", "INSTANCE"},
+            {"com.misaro.app.network.UserAccountAPIManager", "INSTANCE"},
+            {"com.misaro.app.network.OrderAPIManager", "INSTANCE"},
+            {"com.misaro.app.network.BXOAppAPIManager", "INSTANCE"},
+            {"com.misaro.app.network.PushManager_", "instance_"},
+            {"com.misaro.app.utils.AnalyticsUtils", "instance"},
+            {"com.misaro.app.utils.LibFile", "instance"},
+            {"com.misaro.app.utils.CSHelper", "INSTANCE"},
+            {"com.misaro.app.AppShared", "magentoClient"},
+            {"com.misaro.app.AppShared", "globalSettings"},
+    };
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        if (server == null) {
+            server = StoreServer.start();
+        }
+        for (String[] singleton : SINGLETONS) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            if (Modifier.isStatic(field.getModifiers())) {
+                field.set(null, null);
+            }
+        }
+        context().getSharedPreferences("test_prefs", Context.MODE_PRIVATE).edit()
+                .putString("server_url", server.url()).commit();
+    }
+
+    protected static Context context() {
+        return AppShared.applicationContext;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, giving HTTP and background threads time. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Runs a BxoRestCallback call to its end and returns its result (fails on error). */
+    protected static <T> T await(java.util.function.Consumer<BxoRestCallback<T>> call) {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        call.accept(new BxoRestCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                outcome.set(new Object[]{result});
+            }
+
+            @Override
+            public void onError(RuntimeException r, RetrofitError r1) {
+                outcome.set(r1 != null ? r1 : r);
+            }
+
+            @Override
+            public void onTokenExpired() {
+                outcome.set(new RuntimeException("token expired"));
+            }
+        });
+        waitUntil("the back end", () -> outcome.get() != null);
+        if (outcome.get() instanceof Throwable) {
+            throw new AssertionError("call failed", (Throwable) outcome.get());
+        }
+        @SuppressWarnings("unchecked")
+        T result = (T) ((Object[]) outcome.get())[0];
+        return result;
+    }
+
+    /** Chooses a store of the seed as the app does after the store pick. */
+    protected static Store chooseStore(String code) {
+        int id = server.stores.get(code).get("store_id").getAsInt();
+        Store store = await(cb -> BXOAppAPIManager.getInstance().getStoreDetailsById(id, cb));
+        ApplicationData.saveCheckUpdateResult(store);
+        return store;
+    }
+
+    /** A returning customer: token saved, details fetched into Realm, store chosen. */
+    protected static RealmCustomer signIn(String storeCode) {
+        chooseStore(storeCode);
+        LibFile.getInstance(context()).setCustomerAccessToken(server.token(EMAIL, PASSWORD));
+        PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putString("email", EMAIL).putString("password", PASSWORD).commit();
+        AppTest.<Customer>await(cb -> UserAccountAPIManager.getInstance().getCustomerAccountDetail(cb));
+        return RealmCustomer.get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(new Intent(context(), type), type);
+    }
+
+    protected static <T extends Activity> T launch(Intent intent, Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The activity that the given one started last, launched as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return launch(next, type);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle();
+    }
+
+    /** The texts on screen, for assertions on what a user sees. */
+    protected static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    protected static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+}
