@@ -43,6 +43,7 @@ public abstract class SignedInTest extends AppTest {
         c.addresses.forEach(a -> addresses.add(a.deepCopy()));
         devices.addAll(c.devices);
         readMessages.addAll(c.readMessages);
+        AppShared.playServiceAvailable = true; // as StarterActivity finds it on a phone with Play services
         signIn("hk");
     }
 
@@ -64,6 +65,11 @@ public abstract class SignedInTest extends AppTest {
             c.readMessages.clear();
             c.readMessages.addAll(readMessages);
         }
+    }
+
+    @After
+    public void forgetPlayServices() {
+        AppShared.playServiceAvailable = false;
     }
 
     protected static void type(Activity activity, int id, String text) {
