@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Geocoder;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -128,9 +129,16 @@ public class AddressTest extends SignedInTest {
     @Test
     public void chinaStoreTakesAOneLineAddress() {
         chooseStore("sh");
-        shadowOf(GeocodeSearch.geocoder(context())).setFromLocation(Collections.singletonList(place("Shanghai", "Nanjing Road")));
+        android.location.Address nanjingRoad = place("Shanghai", "Nanjing Road");
+        nanjingRoad.setFeatureName("Nanjing Road Pedestrian Street");
+        shadowOf(GeocodeSearch.geocoder(context())).setFromLocation(Collections.singletonList(nanjingRoad));
         EditAddressActivity activity = launch(editAddress(null), EditAddressActivity.class);
         waitUntil("street", () -> text(activity, R.id.streetName).equals("Nanjing Road"));
+        click(activity, R.id.edit_street);
+        AutoCompleteTextView street = activity.findViewById(R.id.streetName);
+        street.setText("Nanj");
+        waitUntil("suggestions", () -> street.getAdapter() != null && street.getAdapter().getCount() == 1);
+        assertEquals("Nanjing Road Pedestrian Street", street.getAdapter().getItem(0));
 
         click(activity, R.id.one_line_address);
         click(activity, R.id.done_button);

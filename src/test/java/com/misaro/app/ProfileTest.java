@@ -86,6 +86,29 @@ public class ProfileTest extends SignedInTest {
     }
 
     @Test
+    public void aSocialCustomerEditsTheFullNameInOneGo() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("social_login", true).commit();
+        CatalogActivity_ profile = openProfile();
+        assertTrue(visibleTexts(profile).contains("Ada Chan"));
+        click(profile, R.id.password_layout);
+        EditInfoActivity activity = follow(profile);
+        type(activity, R.id.edit_box_2, "Chan-Lee");
+        click(activity, R.id.done_button);
+        waitUntil("saved", activity::isFinishing);
+        assertEquals("Ada", server.customer(EMAIL).firstname);
+        assertEquals("Chan-Lee", server.customer(EMAIL).lastname);
+    }
+
+    @Test
+    public void aNewEmailIsRememberedForTheNextSignIn() {
+        EditInfoActivity activity = edit(5);
+        done(activity, "ada@example.org");
+        waitUntil("saved", activity::isFinishing);
+        assertEquals("ada@example.org", server.customer("ada@example.org").email);
+        assertEquals("ada@example.org", PreferenceManager.getDefaultSharedPreferences(context()).getString("username", null));
+    }
+
+    @Test
     public void anUnchangedValueClosesWithoutSaving() {
         EditInfoActivity activity = edit(1);
         int calls = server.calls.size();
@@ -142,8 +165,14 @@ public class ProfileTest extends SignedInTest {
         click(activity, R.id.verify_submit);
         waitUntil("refusal", () -> activity.getString(R.string.verify_failed).equals(dialogMessage()));
 
+        for (int sent = 2; sent <= 5; sent++) {
+            click(activity, R.id.verify_send_code_btn);
+            int count = sent;
+            waitUntil("sms " + sent, () -> server.sms.get(mobile).size() == count);
+        }
         click(activity, R.id.verify_send_code_btn);
-        waitUntil("second sms", () -> server.sms.get(mobile).size() == 2);
+        waitUntil("refusal", () -> activity.getString(R.string.verify_too_many_requests).equals(dialogMessage()));
+        assertTrue(activity.findViewById(R.id.verify_send_code_btn).isEnabled());
         type(activity, R.id.verify_code_field, server.smsCode(mobile));
         click(activity, R.id.verify_submit);
         StoreServer.Customer customer = server.customer(EMAIL);

@@ -94,6 +94,17 @@ public class PushTest extends SignedInTest {
     }
 
     @Test
+    public void aPushWithAPictureShowsItLarge() {
+        BaseActivity.isApplicationRunning = false;
+        String picture = server.url() + "/pub/media/store/message/lucky_draw.png";
+        context().sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"data\":{\"id\":10,\"message\":\"Lucky draw\",\"attachment_url\":\"" + picture + "\"}}"));
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil("picture notification", () -> shadowOf(manager).getNotification(10) != null);
+        assertTrue(shadowOf(manager).getNotification(10).extras.containsKey(Notification.EXTRA_PICTURE));
+    }
+
+    @Test
     public void aPushWhileTheAppIsInFrontAsksInADialog() throws Exception {
         CatalogActivity_ front = launch(CatalogActivity_.class);
         context().sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED));
