@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
@@ -153,7 +154,7 @@ public class ProfileTest extends SignedInTest {
 
         String mobile = "+85298765432";
         done(activity, mobile);
-        assertEquals(mobile, ((android.widget.TextView) activity.findViewById(R.id.verify_mobile_field)).getText().toString());
+        assertEquals(mobile, ((TextView) activity.findViewById(R.id.verify_mobile_field)).getText().toString());
         click(activity, R.id.verify_send_code_btn);
         waitUntil("sms", () -> server.smsCode(mobile) != null);
 
@@ -177,7 +178,7 @@ public class ProfileTest extends SignedInTest {
         click(activity, R.id.verify_submit);
         StoreServer.Customer customer = server.customer(EMAIL);
         waitUntil("saved", () -> mobile.equals(customer.mobilephone) && activity.findViewById(R.id.verify_submit) == null);
-        assertEquals(mobile, ((android.widget.TextView) activity.findViewById(R.id.edit_box)).getText().toString());
+        assertEquals(mobile, ((TextView) activity.findViewById(R.id.edit_box)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.RadioGroup;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -60,7 +61,7 @@ public class PushTest extends SignedInTest {
         launch(tracking, StarterActivity.class);
         assertEquals("7", PreferenceManager.getDefaultSharedPreferences(context()).getString("notif_tracking_order", null));
         CatalogActivity_ catalog = launch(CatalogActivity_.class);
-        assertEquals(R.id.cart_tab, ((android.widget.RadioGroup) catalog.findViewById(R.id.tab_switcher)).getCheckedRadioButtonId());
+        assertEquals(R.id.cart_tab, ((RadioGroup) catalog.findViewById(R.id.tab_switcher)).getCheckedRadioButtonId());
 
         Intent web = IntentUtils.getNotifcationIntent(context(), "https://shop.example/news");
         WebViewActivity_ page = launch(web, WebViewActivity_.class);
