@@ -1,23 +1,102 @@
 package com.misaro.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
 
-import com.misaro.app.ui.fragment.VideoStarterFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class StarterTest {
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+
+/** Job 1: cold start and store bootstrap. */
+public class StarterTest extends AppTest {
+
     @Test
-    public void freshInstallStartsOnTheStarterScreen() {
-        StarterActivity activity = Robolectric.buildActivity(StarterActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void freshInstallLoadsTheStoresAndRevealsTheLoginButtons() {
+        AppShared.setStoreList(null);
+        StarterActivity activity = launch(StarterActivity.class);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("VideoStarterFragment_"));
+        View enter = activity.findViewById(R.id.enter);
+        waitUntil("the store list", () -> enter.getVisibility() == View.VISIBLE);
+        assertEquals(server.stores.size(), AppShared.getStoreList().size());
+        assertTrue(server.calls.stream().anyMatch(call -> call.endsWith("/V1/misaro/app/update")));
+
+        enter.performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.buttons).getVisibility());
+        assertEquals(View.INVISIBLE, enter.getVisibility());
+    }
+
+    @Test
+    public void storeListFailureOffersRetry() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        pointAt("http://127.0.0.1:" + closedPort);
+        StarterActivity activity = launch(StarterActivity.class);
+        View error = activity.findViewById(R.id.error);
+        waitUntil("the error", () -> error.getVisibility() == View.VISIBLE);
+
+        pointAt(server.url());
+        click(activity, R.id.retry);
+        waitUntil("the stores", () -> activity.findViewById(R.id.enter).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, error.getVisibility());
+    }
+
+    @Test
+    public void newerVersionAsksToUpdateAndEitherAnswerQuits() {
+        JsonObject update = server.seed.getAsJsonObject("app_update");
+        String link = update.get("download_link").getAsString();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browser);
+        update.addProperty("latest_version_code", 2);
+        try {
+            StarterActivity declined = answerUpdate(DialogInterface.BUTTON_NEGATIVE);
+            assertTrue(declined.isFinishing());
+            assertNull(shadowOf(declined).getNextStartedActivity());
+
+            StarterActivity accepted = answerUpdate(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(accepted.isFinishing());
+            assertEquals(link, shadowOf(accepted).getNextStartedActivity().getDataString());
+        } finally {
+            update.addProperty("latest_version_code", 0);
+        }
+    }
+
+    private StarterActivity answerUpdate(int button) {
+        ShadowAlertDialog.reset();
+        StarterActivity activity = launch(StarterActivity.class);
+        waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.txt_update_app_msg), shadowOf(dialog).getMessage());
+        dialog.getButton(button).performClick();
+        idle();
+        return activity;
+    }
+
+    /** The app's server as the developer setting names it; the client is built again for it. */
+    static void pointAt(String url) throws Exception {
+        context().getSharedPreferences("test_prefs", 0).edit().putString("server_url", url).commit();
+        Field client = AppShared.class.getDeclaredField("magentoClient");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 }
