@@ -43,11 +43,7 @@ public class StarterTest extends AppTest {
 
     @Test
     public void storeListFailureOffersRetry() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        pointAt("http://127.0.0.1:" + closedPort);
+        pointAt(closedUrl());
         StarterActivity activity = launch(StarterActivity.class);
         View error = activity.findViewById(R.id.error);
         waitUntil("the error", () -> error.getVisibility() == View.VISIBLE);
@@ -90,6 +86,13 @@ public class StarterTest extends AppTest {
         dialog.getButton(button).performClick();
         idle();
         return activity;
+    }
+
+    /** A loopback address where nothing listens: the network is down. */
+    static String closedUrl() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
     }
 
     /** The app's server as the developer setting names it; the client is built again for it. */
