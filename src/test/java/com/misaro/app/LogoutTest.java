@@ -41,6 +41,8 @@ public class LogoutTest extends AppTest {
         launch(CatalogActivity_.class);
         waitUntil("the logout", () -> shadowOf(AppShared.applicationContext).peekNextStartedActivity() != null);
         assertLoggedOut();
+        AppShared.applicationContext.onCustomerTokenExpired(null);
+        assertNull("a later expiry restarts nothing", shadowOf(AppShared.applicationContext).getNextStartedActivity());
     }
 
     /**

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.misaro.app.utils.LibFile;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,6 +35,7 @@ public class StarterTest extends AppTest {
         waitUntil("the store list", () -> enter.getVisibility() == View.VISIBLE);
         assertEquals(server.stores.size(), AppShared.getStoreList().size());
         assertTrue(server.calls.stream().anyMatch(call -> call.endsWith("/V1/misaro/app/update")));
+        assertEquals("1.0", LibFile.getInstance(context()).getAppVersion());
 
         enter.performClick();
         idle();
