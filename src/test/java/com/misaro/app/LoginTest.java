@@ -25,6 +25,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void emailLoginOpensTheCatalogAndRegistersForPush() {
+        long registrations = pushRegistrations();
         StarterActivity activity = openLogin();
         type(activity, R.id.email, EMAIL);
         type(activity, R.id.password, PASSWORD);
@@ -33,7 +34,7 @@ public class LoginTest extends AppTest {
         assertEquals(CatalogActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(EMAIL, PreferenceManager.getDefaultSharedPreferences(context()).getString("email", ""));
         assertTrue(server.tokens.containsKey(LibFile.getInstance(context()).getCustomerAccessToken()));
-        waitUntil("the push registration", () -> !server.customer(EMAIL).devices.isEmpty());
+        waitUntil("the push registration", () -> pushRegistrations() > registrations);
     }
 
     @Test
@@ -88,6 +89,13 @@ public class LoginTest extends AppTest {
         click(activity, R.id.enter);
         click(activity, R.id.login_container);
         return activity;
+    }
+
+    /** The push registrations the server has received so far. */
+    static long pushRegistrations() {
+        synchronized (server) {
+            return server.calls.stream().filter(call -> call.endsWith("/V1/misaro/push/register")).count();
+        }
     }
 
     static void type(android.app.Activity activity, int id, String text) {

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
 import com.misaro.app.ui.fragment.StarterFragment;
 import com.misaro.app.wxapi.WXEntryActivity;
@@ -105,9 +104,7 @@ public class SocialLoginTest extends AppTest {
     @Test
     public void weChatCodeSignsUpNewcomersAndSignsInKnownUsers() throws Exception {
         ActivityController<StarterActivity> first = Robolectric.buildActivity(StarterActivity.class).setup();
-        StarterActivity activity = first.get();
-        waitUntil("the stores", () -> activity.findViewById(R.id.enter).getVisibility() == View.VISIBLE);
-        click(activity, R.id.enter);
+        StarterActivity activity = openStarter(first.get());
         click(activity, R.id.wechat_signin_container);
         Intent answer = shadowOf(activity).getNextStartedActivity();
         launch(answer, WXEntryActivity.class);
@@ -115,9 +112,7 @@ public class SocialLoginTest extends AppTest {
         waitUntil("the sign-up form", () -> activity.findViewById(R.id.submit_button) != null);
         assertEquals("", StarterFragment.accessToken);
 
-        JsonObject temp = server.tempUsers.values().stream().filter(user -> "wechat".equals(user.get("login_method").getAsString()))
-                .reduce((a, b) -> b).get();
-        server.customer(EMAIL).wechatUnionid = temp.get("identifier").getAsString();
+        server.customer(EMAIL).wechatUnionid = lastTempUser("wechat");
         ActivityController<StarterActivity> second = Robolectric.buildActivity(StarterActivity.class).setup();
         launch(answer, WXEntryActivity.class);
         second.pause().resume();
@@ -126,11 +121,41 @@ public class SocialLoginTest extends AppTest {
         assertEquals(EMAIL, com.misaro.app.model.RealmCustomer.get().getEmail());
     }
 
-    /** The starter screen's social button, answered by the stand-in, up to the sign-up form. */
-    private static StarterActivity openSignUpBy(StarterActivity activity, int button) {
+    @Test
+    public void facebookKnownUserGoesStraightToTheCatalog() {
+        StarterActivity first = openStarter(launch(StarterActivity.class));
+        fragment(first).startFacebookLogin("facebook-token-of-ada");
+        waitUntil("the sign-up form", () -> first.findViewById(R.id.submit_button) != null);
+        server.customer(EMAIL).facebookId = lastTempUser("facebook");
+
+        long registrations = LoginTest.pushRegistrations();
+        StarterActivity second = openStarter(launch(StarterActivity.class));
+        fragment(second).startFacebookLogin("facebook-token-of-ada");
+        waitUntil("the catalog", () -> shadowOf(second).peekNextStartedActivity() != null);
+        assertEquals(CatalogActivity_.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context()).getBoolean("social_login", false));
+        waitUntil("the push registration", () -> LoginTest.pushRegistrations() > registrations);
+    }
+
+    /** The identifier of the social user the server last met, as a customer links it. */
+    private static String lastTempUser(String provider) {
+        return server.tempUsers.values().stream().filter(user -> provider.equals(user.get("login_method").getAsString()))
+                .reduce((a, b) -> b).get().get("identifier").getAsString();
+    }
+
+    private static StarterFragment fragment(StarterActivity activity) {
+        return (StarterFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoStarterFragment_");
+    }
+
+    private static StarterActivity openStarter(StarterActivity activity) {
         waitUntil("the stores", () -> activity.findViewById(R.id.enter).getVisibility() == View.VISIBLE);
         click(activity, R.id.enter);
-        click(activity, button);
+        return activity;
+    }
+
+    /** The starter screen's social button, answered by the stand-in, up to the sign-up form. */
+    private static StarterActivity openSignUpBy(StarterActivity activity, int button) {
+        click(openStarter(activity), button);
         waitUntil("the sign-up form", () -> activity.findViewById(R.id.submit_button) != null);
         return activity;
     }
