@@ -17,9 +17,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.hbb20.CountryCodePicker;
+import com.misaro.app.model.RealmCustomer;
 import com.misaro.app.ui.fragment.StarterFragment;
 import com.misaro.app.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +33,12 @@ import backend.StoreServer;
 
 /** Jobs 6, 7 and 8: Facebook and WeChat login, and the SMS-verified sign-up they lead to. */
 public class SocialLoginTest extends AppTest {
+
+    /** The seed customer links a social account only within a test. */
+    @After
+    public void unlinkSocialAccounts() {
+        server.customer(EMAIL).wechatUnionid = server.customer(EMAIL).facebookId = null;
+    }
 
     @Test
     public void facebookNewcomerSignsUpWithAnSmsCodeInTheChosenStore() {
@@ -118,7 +126,7 @@ public class SocialLoginTest extends AppTest {
         second.pause().resume();
         waitUntil("the catalog", () -> shadowOf(second.get()).peekNextStartedActivity() != null);
         assertEquals(CatalogActivity_.class.getName(), shadowOf(second.get()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(EMAIL, com.misaro.app.model.RealmCustomer.get().getEmail());
+        assertEquals(EMAIL, RealmCustomer.get().getEmail());
     }
 
     @Test
