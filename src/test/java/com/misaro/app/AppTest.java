@@ -22,6 +22,7 @@ import com.misaro.app.network.BxoRestCallback;
 import com.misaro.app.network.UserAccountAPIManager;
 import com.misaro.app.utils.LibFile;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -68,15 +68,25 @@ public abstract class AppTest {
         if (server == null) {
             server = StoreServer.start();
         }
-        for (String[] singleton : SINGLETONS) {
-            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
-            field.setAccessible(true);
-            if (Modifier.isStatic(field.getModifiers())) {
-                field.set(null, null);
-            }
-        }
         context().getSharedPreferences("test_prefs", Context.MODE_PRIVATE).edit()
                 .putString("server_url", server.url()).commit();
+        // A client built before the setting (e.g. by a late thread of the last test) is stale.
+        forget("com.misaro.app.AppShared", "magentoClient");
+        forget("com.misaro.app.network.ApplicationData", "googleClient");
+    }
+
+    private static void forget(String type, String name) throws Exception {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Drops them after each test, so the next test's application makes and joins its own. */
+    @After
+    public void forgetSingletons() throws Exception {
+        for (String[] singleton : SINGLETONS) {
+            forget(singleton[0], singleton[1]);
+        }
     }
 
     protected static Context context() {

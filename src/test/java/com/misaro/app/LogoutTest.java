@@ -11,15 +11,10 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.misaro.app.model.RealmCustomer;
-import com.misaro.app.network.CartAPIManager;
-import com.misaro.app.network.OrderAPIManager;
-import com.misaro.app.network.UserAccountAPIManager;
-import com.misaro.app.ui.CustomerAccountLogout;
 import com.misaro.app.utils.LibFile;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 /** Job 9: log out from My account, and the forced logout when the server drops the token. */
 public class LogoutTest extends AppTest {
@@ -37,26 +32,11 @@ public class LogoutTest extends AppTest {
     public void expiredTokenLogsOut() throws Exception {
         signIn("hk");
         server.tokens.remove(LibFile.getInstance(context()).getCustomerAccessToken());
-        rewireApplication();
         launch(CatalogActivity_.class);
         waitUntil("the logout", () -> shadowOf(AppShared.applicationContext).peekNextStartedActivity() != null);
         assertLoggedOut();
         AppShared.applicationContext.onCustomerTokenExpired(null);
         assertNull("a later expiry restarts nothing", shadowOf(AppShared.applicationContext).getNextStartedActivity());
-    }
-
-    /**
-     * AppTest makes the singletons anew after the application was created with the last test's:
-     * wire the application to this test's managers and LibFile as its onCreate would have.
-     */
-    private static void rewireApplication() throws Exception {
-        MisaRoApplication application = AppShared.applicationContext;
-        Field logout = MisaRoApplication.class.getDeclaredField("customerAccountLogout");
-        logout.setAccessible(true);
-        logout.set(application, new CustomerAccountLogout());
-        CartAPIManager.getInstance().registerObserver(application);
-        OrderAPIManager.getInstance().registerObserver(application);
-        UserAccountAPIManager.getInstance().registerObserver(application);
     }
 
     private static void assertLoggedOut() throws Exception {
