@@ -377,10 +377,10 @@ public class LocationActivity extends BaseActivity implements LocationGetter.OnR
                 locationGetter.locateStoreExplicitly(new LocationGetter.OnResultListener() {
                     @Override
                     public void onNewResult(Store oldStore, Store newStore) {
-                        // Code 11 tells the caller the store changed, and is set before the back
-                        // handling runs again.
+                        // Code 11 tells the caller the store changed, and is set before the
+                        // screen closes.
                         setResult(11);
-                        onBackPressed();
+                        LocationActivity.super.onBackPressed();
                     }
 
                     @Override

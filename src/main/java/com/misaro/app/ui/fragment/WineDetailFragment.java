@@ -173,11 +173,11 @@ public class WineDetailFragment extends BaseFragment implements View.OnClickList
 
     /**
      * A Realm object turns invalid when it is deleted or its Realm closes. In that case the
-     * product is looked up again by SKU. If nothing is found, the invalid object is kept, so
-     * callers still check isValid().
+     * product is looked up again by SKU. If nothing is found, the invalid object (or null) is kept,
+     * so callers still check isValid().
      */
     private RealmProduct getProduct() {
-        if (!this.product.isValid()) {
+        if (this.product == null || !this.product.isValid()) {
             Bundle bundle = this.getArguments();
             this.sku = bundle.getString("PRODUCT_SKU");
 
@@ -202,6 +202,8 @@ public class WineDetailFragment extends BaseFragment implements View.OnClickList
         // when its SKU matches this fragment's own sku.
         if (this.product == null || !this.product.getSku().equals(this.sku)) {
             Log.v(TAG, "Product not found.");
+            // Posted: going back cannot run while the fragment manager is still adding this one.
+            getView().post(this::showNotFound);
             return;
         }
 
