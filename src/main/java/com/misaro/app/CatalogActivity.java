@@ -575,6 +575,10 @@ public class CatalogActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // RadioGroup.check also reports the tab it unchecks; only the checked tab is opened.
+        if (!((RadioButton) group.findViewById(checkedId)).isChecked()) {
+            return;
+        }
         resetTabs();
         emptyBackStack();
         if (checkedId == R.id.cart_tab) {
