@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +78,9 @@ public class BaseFragment extends Fragment {
      * Any progress dialog still on screen is dismissed first, so only one is shown.
      */
     public void showProgress() {
+        if (onBackgroundThread(this::showProgress)) {
+            return;
+        }
         hideProgress();
         if (getActivity() != null) {
             progressDialog = new ProgressDialog(getActivity());
@@ -86,10 +91,25 @@ public class BaseFragment extends Fragment {
     }
 
     public void hideProgress() {
+        if (onBackgroundThread(this::hideProgress)) {
+            return;
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         progressDialog = null;
+    }
+
+    /**
+     * Dialogs live on the main thread; a call from a background task (the share image is drawn on
+     * one) is posted there. True when it was posted.
+     */
+    private static boolean onBackgroundThread(Runnable call) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(call);
+        return true;
     }
 
     protected void logUser() {

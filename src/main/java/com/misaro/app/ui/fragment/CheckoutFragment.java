@@ -814,17 +814,7 @@ public class CheckoutFragment extends BaseFragment
                 if (shareOrderView != null) {
                     try {
                         Log.v(TAG, "getLastOrder API called");
-                        mOrderFinished = true;
-                        shareOrderView.invalidate();
-                        shareOrderView.requestLayout();
-                        View view = getView();
-                        if (view != null) {
-                            view.findViewById(R.id.scroll1).setVisibility(View.GONE);
-                            shareOrderView.bindCompleteOrder(CheckoutFragment.this);
-                            ((TextView) view.findViewById(R.id.submit)).setText(R.string.track_order);
-                        }
-                        CatalogActivity activity = (CatalogActivity) getActivity();
-                        activity.updateBadge();
+                        finishOrder(currentOrderId);
                         try {
                             if (hideProgress) hideProgress();
                         } catch(Exception e) {

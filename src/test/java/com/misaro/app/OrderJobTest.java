@@ -1,0 +1,87 @@
+package com.misaro.app;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.misaro.app.model.Address;
+import com.misaro.app.model.BxoCart;
+import com.misaro.app.model.LastOrder;
+import com.misaro.app.model.RAddress;
+import com.misaro.app.model.RealmCart;
+import com.misaro.app.model.RealmProduct;
+import com.misaro.app.network.CartAPIManager;
+import com.misaro.app.network.OrderAPIManager;
+import com.misaro.app.network.UserAccountAPIManager;
+import com.misaro.app.utils.LibFile;
+
+import org.json.JSONObject;
+import org.junit.Before;
+
+import java.util.List;
+
+import backend.StoreServer;
+import io.realm.Realm;
+
+/** Orders placed through the app's own calls, as CheckoutFragment places a cash-on-delivery order. */
+public abstract class OrderJobTest extends AppTest {
+
+    /** Each test starts from the seed: orders, stars and draws of earlier tests would change what it sees. */
+    @Before
+    public void freshServer() {
+        server.stop();
+        server = StoreServer.start();
+        context().getSharedPreferences("test_prefs", Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit();
+    }
+
+    /** Adds the wines to the cart as the detail page does, with the addresses fetched as at sign-in. */
+    protected static void addToCart(String... skus) {
+        AppTest.<BxoCart>await(cb -> CartAPIManager.getInstance().getCart(cb));
+        for (String sku : skus) {
+            RealmProduct product = new RealmProduct();
+            product.setSku(sku);
+            RealmCart cart = Realm.getDefaultInstance().where(RealmCart.class).findFirst();
+            AppTest.<BxoCart>await(cb -> CartAPIManager.getInstance().cartAddItem(product, cart, cb));
+        }
+        AppTest.<List<Address>>await(cb -> UserAccountAPIManager.getInstance().fetchCustomerAddressesAsync(cb));
+        LibFile.getInstance(context()).setAgeAgreed(true);
+    }
+
+    /** A cash-on-delivery order placed as CheckoutFragment places it; returns its id. */
+    protected static int placeOrder(String... skus) {
+        addToCart(skus);
+        String addressId = String.valueOf(RAddress.getAll().get(0).getId());
+        AppTest.<JSONObject>await(cb -> OrderAPIManager.getInstance().setShippingAddress(addressId, cb));
+        String orderId = await(cb -> OrderAPIManager.getInstance().paymentCashOnDelivery("", cb));
+        AppTest.<LastOrder>await(cb -> CartAPIManager.getInstance().getLastOrder(cb));
+        return Integer.parseInt(orderId);
+    }
+
+    /** The main screen on the cart tab, its inner pager turned to the given page. */
+    protected static CatalogActivity_ openCartPage(int page) {
+        CatalogActivity_ activity = launch(new Intent(context(), CatalogActivity_.class), CatalogActivity_.class);
+        click(activity, R.id.cart_tab);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(page);
+        idle();
+        return activity;
+    }
+
+    protected static void tap(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        idle();
+    }
+
+    protected static Fragment cartPage(CatalogActivity activity, Class<?> type) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page)) {
+                    return page;
+                }
+            }
+        }
+        return null;
+    }
+}
