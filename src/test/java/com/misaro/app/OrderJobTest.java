@@ -12,14 +12,17 @@ import com.misaro.app.model.LastOrder;
 import com.misaro.app.model.RAddress;
 import com.misaro.app.model.RealmCart;
 import com.misaro.app.model.RealmProduct;
+import com.misaro.app.network.ApplicationData;
 import com.misaro.app.network.CartAPIManager;
 import com.misaro.app.network.OrderAPIManager;
 import com.misaro.app.network.UserAccountAPIManager;
 import com.misaro.app.utils.LibFile;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.StoreServer;
@@ -30,10 +33,22 @@ public abstract class OrderJobTest extends AppTest {
 
     /** Each test starts from the seed: orders, stars and draws of earlier tests would change what it sees. */
     @Before
-    public void freshServer() {
+    public void freshServer() throws Exception {
         server.stop();
         server = StoreServer.start();
+        Field google = ApplicationData.class.getDeclaredField("googleClient");
+        google.setAccessible(true);
+        google.set(null, null);
+        Field historyLoaded = OrderAPIManager.class.getDeclaredField("lastOrderHistoryLoadTime");
+        historyLoaded.setAccessible(true);
+        historyLoaded.set(null, null);
         context().getSharedPreferences("test_prefs", Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit();
+    }
+
+    /** Play services are found by the launcher, which these tests skip; a test that needs them says so. */
+    @After
+    public void noPlayServices() {
+        AppShared.playServiceAvailable = false;
     }
 
     /** Adds the wines to the cart as the detail page does, with the addresses fetched as at sign-in. */
