@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -35,11 +36,17 @@ public class TrackingTest extends OrderJobTest {
     }
 
     @Test
-    public void deliveryIsFollowedOnTheMapFromReceivedToDelivered() {
+    public void deliveryIsFollowedOnTheMapFromReceivedToDelivered() throws Exception {
         AppShared.playServiceAvailable = true;
         signIn("hk");
         int order = placeOrder("W001");
-        CatalogActivity_ activity = openCartPage(2);
+        StarterActivity starter = launch(IntentUtils.getNotifcationIntent(context(), "misaro://tracking?order_id=" + order), StarterActivity.class);
+        waitUntil("enter", () -> starter.findViewById(R.id.enter).getVisibility() == View.VISIBLE);
+        click(starter, R.id.enter);
+        CatalogActivity_ activity = follow(starter);
+        assertEquals(R.id.cart_tab, ((RadioGroup) activity.findViewById(R.id.tab_switcher)).getCheckedRadioButtonId());
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+        idle();
         Fragment tracking = cartPage(activity, TrackingFragment.class);
         assertEquals(TrackingFragment.class, tracking.getClass());
         waitUntil("received", () -> shown(tracking, R.id.received));
