@@ -442,14 +442,16 @@ public class CatalogActivity extends BaseActivity implements RadioGroup.OnChecke
             }
         });
         // WeChat results arrive through this static field. Each handled type is cleared so it is
-        // processed only once. Other types are left in place.
+        // processed only once. Other types are left in place, and so is the answer to a message
+        // this activity did not send: the fragment that shared reads it when it resumes next.
         if (WXEntryActivity.messageResp != null) {
             Log.v("WXEntryActivity", "TYPE:" + WXEntryActivity.messageResp);
             // 2: send message to WeChat
-            if (WXEntryActivity.messageResp.getType() == 2) {
+            if (WXEntryActivity.messageResp.getType() == 2 && wechatShareType != null) {
                 if (WXEntryActivity.messageResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     final SendMessageToWX.Resp resp = (SendMessageToWX.Resp) WXEntryActivity.messageResp;
                 }
+                wechatShareType = null;
                 WXEntryActivity.messageResp = null;
             // 19: launch mini program
             } else if (WXEntryActivity.messageResp.getType() == 19) {

@@ -21,6 +21,8 @@ import com.misaro.app.utils.LibFile;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -74,9 +76,14 @@ public abstract class OrderJobTest extends AppTest {
         return Integer.parseInt(orderId);
     }
 
+    /** The main screen last opened, to leave and come back to. */
+    protected static ActivityController<CatalogActivity_> catalog;
+
     /** The main screen on the cart tab, its inner pager turned to the given page. */
     protected static CatalogActivity_ openCartPage(int page) {
-        CatalogActivity_ activity = launch(new Intent(context(), CatalogActivity_.class), CatalogActivity_.class);
+        catalog = Robolectric.buildActivity(CatalogActivity_.class, new Intent(context(), CatalogActivity_.class)).setup();
+        idle();
+        CatalogActivity_ activity = catalog.get();
         click(activity, R.id.cart_tab);
         ViewPager pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(page);
