@@ -1,5 +1,9 @@
 package com.misaro.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,12 +21,14 @@ import com.misaro.app.network.CartAPIManager;
 import com.misaro.app.network.OrderAPIManager;
 import com.misaro.app.network.UserAccountAPIManager;
 import com.misaro.app.utils.LibFile;
+import com.misaro.app.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -47,10 +53,14 @@ public abstract class OrderJobTest extends AppTest {
         context().getSharedPreferences("test_prefs", Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit();
     }
 
-    /** Play services are found by the launcher, which these tests skip; a test that needs them says so. */
+    /**
+     * Play services are found by the launcher, which these tests skip (a test that needs them says
+     * so); an answer from WeChat nobody read is not left for the next test.
+     */
     @After
-    public void noPlayServices() {
+    public void leaveNoTrace() {
         AppShared.playServiceAvailable = false;
+        WXEntryActivity.messageResp = null;
     }
 
     /** Adds the wines to the cart as the detail page does, with the addresses fetched as at sign-in. */
@@ -89,6 +99,12 @@ public abstract class OrderJobTest extends AppTest {
         pager.setCurrentItem(page);
         idle();
         return activity;
+    }
+
+    /** The message of the alert dialog on screen, or null. */
+    protected static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
     }
 
     protected static void tap(Fragment fragment, int id) {
