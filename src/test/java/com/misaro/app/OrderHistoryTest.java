@@ -46,6 +46,7 @@ public class OrderHistoryTest extends OrderJobTest {
         List<String> shown = visibleTexts(details);
         assertTrue(shown.toString(), shown.containsAll(List.of("Maison Aubert Brut", "HK$520",
                 "18 Harcourt Road, Admiralty, Hong Kong", "Credit card")));
+        installHandler(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:%2B85230000000")));
         click(details, R.id.problem_click);
         Intent dial = shadowOf(details).getNextStartedActivity();
         assertEquals(Uri.parse("tel:%2B85230000000"), dial.getData());

@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -99,6 +101,15 @@ public abstract class OrderJobTest extends AppTest {
         pager.setCurrentItem(page);
         idle();
         return activity;
+    }
+
+    /** An app on the device that takes this intent (a dialer, a browser). */
+    protected static void installHandler(Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "org.example.handler";
+        info.activityInfo.name = "Handler";
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
     /** The message of the alert dialog on screen, or null. */

@@ -9,9 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -51,8 +49,7 @@ public class ScanCodeTest extends OrderJobTest {
     @Test
     public void scannedCodesGoToTheDrawTheShopOrTheBrowser() throws Exception {
         signIn("hk");
-        shadowOf(context().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://winery.example/visit")), browser());
+        installHandler(new Intent(Intent.ACTION_VIEW, Uri.parse("https://winery.example/visit")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CatalogActivity_ catalog = launch(CatalogActivity_.class);
         click(catalog, R.id.profile_tab);
@@ -84,14 +81,6 @@ public class ScanCodeTest extends OrderJobTest {
         confirm();
         assertFalse(text.isFinishing());
         assertEquals(null, shadowOf(text).getNextStartedActivity());
-    }
-
-    private static ResolveInfo browser() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "org.example.browser";
-        info.activityInfo.name = "Browser";
-        return info;
     }
 
     @Test
