@@ -29,6 +29,8 @@ public class ShareOrderTest extends OrderJobTest {
         int order = server.lastOrder(EMAIL).id;
         assertEquals(String.valueOf(order), PreferenceManager.getDefaultSharedPreferences(context()).getString("tracking_order", null));
 
+        tap(checkout, R.id.facebook_button_xop);
+        assertEquals("Facebook is not installed. Install it now?", alertMessage());
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(context().getPackageManager()).installPackage(facebook);

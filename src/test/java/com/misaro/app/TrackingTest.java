@@ -72,8 +72,8 @@ public class TrackingTest extends OrderJobTest {
     public void orderOnTheWayOpensTheCartOnTheChinaMap() {
         signIn("sh");
         int order = placeOrder("W001");
-        // the customer's flat is in Shanghai, 1 km from the store
-        server.lastOrder(EMAIL).address.getAsJsonObject("bxo_address_attributes").addProperty("latlng", "31.2394,121.4737");
+        // the customer's flat is in Shanghai, 700 m from the store: 84 s at 30 km/h
+        server.lastOrder(EMAIL).address.getAsJsonObject("bxo_address_attributes").addProperty("latlng", "31.2367,121.4737");
         server.advanceDelivery(order);
         server.advanceDelivery(order);
         CatalogActivity_ activity = launch(CatalogActivity_.class);
