@@ -13,14 +13,11 @@ import com.misaro.app.model.LastOrder;
 import com.misaro.app.model.RAddress;
 import com.misaro.app.network.CartAPIManager;
 import com.misaro.app.network.OrderAPIManager;
-import com.misaro.app.ui.fragment.HistoryListFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.List;
-
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class OrderHistoryTest extends OrderJobTest {
     @Test
@@ -34,10 +31,9 @@ public class OrderHistoryTest extends OrderJobTest {
         AppTest.<LastOrder>await(cb -> CartAPIManager.getInstance().getLastOrder(cb));
 
         CatalogActivity_ activity = openCartPage(0);
-        HistoryListFragment history = (HistoryListFragment) cartPage(activity, HistoryListFragment.class);
-        ListView list = ((StickyListHeadersListView) history.getView().findViewById(R.id.list)).getWrappedList();
+        ListView list = historyRows(activity);
         waitUntil("three history rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        List<String> texts = visibleTexts(history.getView());
+        List<String> texts = visibleTexts(list);
         assertTrue(texts.toString(), texts.indexOf("Maison Aubert Brut") < texts.indexOf("Chateau Belle-Rive"));
         assertTrue(texts.toString(), texts.containsAll(List.of("1 x HK$520", "HK$520", "HK$600")));
 

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +24,7 @@ import com.misaro.app.network.ApplicationData;
 import com.misaro.app.network.CartAPIManager;
 import com.misaro.app.network.OrderAPIManager;
 import com.misaro.app.network.UserAccountAPIManager;
+import com.misaro.app.ui.fragment.HistoryListFragment;
 import com.misaro.app.utils.LibFile;
 import com.misaro.app.wxapi.WXEntryActivity;
 
@@ -37,6 +40,7 @@ import java.util.List;
 
 import backend.StoreServer;
 import io.realm.Realm;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** Orders placed through the app's own calls, as CheckoutFragment places a cash-on-delivery order. */
 public abstract class OrderJobTest extends AppTest {
@@ -101,6 +105,12 @@ public abstract class OrderJobTest extends AppTest {
         pager.setCurrentItem(page);
         idle();
         return activity;
+    }
+
+    /** The rows of the order history page (cart tab page 0). */
+    protected static ListView historyRows(CatalogActivity activity) {
+        View page = cartPage(activity, HistoryListFragment.class).getView();
+        return ((StickyListHeadersListView) page.findViewById(R.id.list)).getWrappedList();
     }
 
     /** An app on the device that takes this intent (a dialer, a browser). */

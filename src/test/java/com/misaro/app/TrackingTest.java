@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.misaro.app.ui.fragment.TrackingFragment;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.List;
 
 public class TrackingTest extends OrderJobTest {
 
@@ -85,7 +87,7 @@ public class TrackingTest extends OrderJobTest {
     }
 
     @Test
-    public void longDeliveryShowsTheCourierNumberOnceShipped() {
+    public void longDeliveryShowsTheCourierNumberOnceShipped() throws Exception {
         signIn("cn");
         int order = placeOrder("W001");
         CatalogActivity_ activity = openCartPage(2);
@@ -100,5 +102,13 @@ public class TrackingTest extends OrderJobTest {
         pager.setCurrentItem(2);
         waitUntil("shipped", () -> visibleTexts(tracking.getView()).contains("Your order is on its way"));
         assertTrue(visibleTexts(tracking.getView()).toString().contains("Tracking number: SF" + (700000000 + order)));
+        // the order's details in the history name the courier and the number
+        pager.setCurrentItem(0);
+        idle();
+        ListView history = historyRows(activity);
+        waitUntil("history", () -> history.getChildCount() > 0);
+        history.performItemClick(history.getChildAt(0), 0, 0);
+        HistoryDetailsActivity_ details = follow(activity);
+        assertTrue(visibleTexts(details).containsAll(List.of("SF Express", "SF" + (700000000 + order))));
     }
 }
