@@ -3,7 +3,6 @@ package com.misaro.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -14,7 +13,6 @@ import com.misaro.app.ui.fragment.XOPointsResult;
 import com.misaro.app.wxapi.WXEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class InviteFriendsTest extends OrderJobTest {
     @Test
@@ -32,7 +30,7 @@ public class InviteFriendsTest extends OrderJobTest {
         Fragment invite = tracking.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TrackingSocialInviteFragment).findFirst().get();
         tap(invite, R.id.tracking_wechat_button);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        choose(1);
         WXEntryActivity wechat = follow(activity);
         assertTrue(wechat.isFinishing());
         // back from WeChat

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.misaro.app.ui.widgets.SwipeView;
 import com.misaro.app.wxapi.WXEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -47,10 +45,8 @@ public class LoyaltyTest extends OrderJobTest {
         CatalogActivity_ activity = openPoints();
         waitUntil("balance", () -> visibleTexts(activity).contains("12 / 50"));
         click(activity, R.id.wechat_button_xop);
-        waitUntil("share choices", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         assertTrue(server.calls.contains("GET /rest/hk/V1/misaro/share/data"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        choose(0);
         WXEntryActivity wechat = follow(activity);
         assertTrue(wechat.isFinishing());
     }
@@ -87,7 +83,7 @@ public class LoyaltyTest extends OrderJobTest {
         CouponsActivity_ coupons = openGifts();
         server.customer(EMAIL).prizes.get(0).addProperty("is_used", true);
         slide(coupons.findViewById(R.id.swipeView));
-        waitUntil("error", () -> "Could not use this gift. Please try again.".equals(alertMessage()));
+        waitUntil("error", () -> alert("Could not use this gift. Please try again.") != null);
         assertTrue(visibleTexts(coupons).contains("Cut here"));
     }
 }

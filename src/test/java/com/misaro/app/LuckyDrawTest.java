@@ -3,14 +3,11 @@ package com.misaro.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.misaro.app.model.PrizeResult;
 import com.misaro.app.network.UserAccountAPIManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,9 +49,7 @@ public class LuckyDrawTest extends OrderJobTest {
                 "NO-SUCH-DRAW", "This code is not valid.");
         reasons.forEach((uuid, reason) -> {
             AwardActivity_ award = openDraw(uuid);
-            waitUntil(uuid, () -> alertMessage() != null && alertMessage().startsWith(reason));
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
+            confirm(reason);
             assertTrue(uuid, award.isFinishing());
         });
         AwardActivity_ vip = openDraw("LUCKY-VIP");

@@ -24,6 +24,7 @@ public class OrderHistoryTest extends OrderJobTest {
     public void historyListsOrdersNewestFirstAndDetailsCallTheStore() throws Exception {
         signIn("hk");
         placeOrder("W001", "W006");
+        // then one by card, not paid yet
         addToCart("W010");
         String addressId = String.valueOf(RAddress.getAll().get(0).getId());
         AppTest.<JSONObject>await(cb -> OrderAPIManager.getInstance().setShippingAddress(addressId, cb));
@@ -35,7 +36,7 @@ public class OrderHistoryTest extends OrderJobTest {
         waitUntil("three history rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         List<String> texts = visibleTexts(list);
         assertTrue(texts.toString(), texts.indexOf("Maison Aubert Brut") < texts.indexOf("Chateau Belle-Rive"));
-        assertTrue(texts.toString(), texts.containsAll(List.of("1 x HK$520", "HK$520", "HK$600")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Maison Aubert Brut", "1 x HK$520", "HK$520", "HK$600")));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         HistoryDetailsActivity_ details = follow(activity);

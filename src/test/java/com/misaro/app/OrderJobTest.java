@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.Predicate;
 
 import backend.StoreServer;
 import io.realm.Realm;
@@ -69,7 +71,10 @@ public abstract class OrderJobTest extends AppTest {
         WXEntryActivity.messageResp = null;
     }
 
-    /** Adds the wines to the cart as the detail page does, with the addresses fetched as at sign-in. */
+    /**
+     * Adds the wines to the cart as the detail page does; the addresses are fetched as at sign-in
+     * and the age check of the Hong Kong store is agreed to, as on an earlier order.
+     */
     protected static void addToCart(String... skus) {
         AppTest.<BxoCart>await(cb -> CartAPIManager.getInstance().getCart(cb));
         for (String sku : skus) {
@@ -122,10 +127,33 @@ public abstract class OrderJobTest extends AppTest {
         shadowOf(context().getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
-    /** The message of the alert dialog on screen, or null. */
-    protected static String alertMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog && dialog.isShowing() ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
+    /** The alert on screen that fits, or null; popups of the shop may show meanwhile. */
+    private static AlertDialog shown(Predicate<AlertDialog> fits) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing() && fits.test((AlertDialog) dialog)) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The alert on screen whose message starts so, or null. */
+    protected static AlertDialog alert(String message) {
+        return shown(dialog -> String.valueOf(shadowOf(dialog).getMessage()).startsWith(message));
+    }
+
+    /** Waits for the alert and taps its positive button. */
+    protected static void confirm(String message) {
+        waitUntil(message, () -> alert(message) != null);
+        alert(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Picks an item of the list dialog on screen, such as the ways to share on WeChat. */
+    protected static void choose(int item) {
+        waitUntil("a choice", () -> shown(dialog -> dialog.getListView() != null) != null);
+        shown(dialog -> dialog.getListView() != null).getListView().performItemClick(null, item, item);
+        idle();
     }
 
     protected static void tap(Fragment fragment, int id) {

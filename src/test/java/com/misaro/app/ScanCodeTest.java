@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +22,6 @@ import com.journeyapps.barcodescanner.SourceData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -38,11 +36,6 @@ public class ScanCodeTest extends OrderJobTest {
         SourceData frame = new SourceData(new byte[64 * 64 * 3 / 2], 64, 64, ImageFormat.NV21, 0);
         frame.setCropRect(new Rect(0, 0, 64, 64));
         scanner.barcodeResult(new BarcodeResult(new Result(text, null, new ResultPoint[0], BarcodeFormat.QR_CODE), frame));
-        idle();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
@@ -70,15 +63,13 @@ public class ScanCodeTest extends OrderJobTest {
 
         ScanCodeActivity_ other = launch(ScanCodeActivity_.class);
         scan(other, "https://winery.example/visit");
-        assertEquals("Open this link in your browser?", alertMessage());
-        confirm();
+        confirm("Open this link in your browser?");
         assertEquals(Uri.parse("https://winery.example/visit"), shadowOf(other).getNextStartedActivity().getData());
         assertTrue(other.isFinishing());
 
         ScanCodeActivity_ text = launch(ScanCodeActivity_.class);
         scan(text, "A fine Merlot");
-        assertEquals("This code is not valid.", alertMessage());
-        confirm();
+        confirm("This code is not valid.");
         assertFalse(text.isFinishing());
         assertEquals(null, shadowOf(text).getNextStartedActivity());
     }
@@ -89,7 +80,6 @@ public class ScanCodeTest extends OrderJobTest {
         ScanCodeActivity_ scanner = launch(ScanCodeActivity_.class);
         scanner.onRequestPermissionsResult(1333, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
-        assertEquals("Please allow camera access in Settings.", alertMessage());
-        assertEquals("Go to Settings", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Go to Settings", alert("Please allow camera access in Settings.").getButton(DialogInterface.BUTTON_POSITIVE).getText());
     }
 }

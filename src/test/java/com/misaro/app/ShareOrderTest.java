@@ -1,6 +1,7 @@
 package com.misaro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class ShareOrderTest extends OrderJobTest {
         assertEquals(String.valueOf(order), PreferenceManager.getDefaultSharedPreferences(context()).getString("tracking_order", null));
 
         tap(checkout, R.id.facebook_button_xop);
-        assertEquals("Facebook is not installed. Install it now?", alertMessage());
+        assertNotNull(alert("Facebook is not installed. Install it now?"));
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(context().getPackageManager()).installPackage(facebook);
