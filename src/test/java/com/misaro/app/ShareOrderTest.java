@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.misaro.app.ui.ShareOrderView;
 import com.misaro.app.ui.fragment.CheckoutFragment_;
 import com.misaro.app.ui.fragment.XOPointsResult;
+import com.misaro.app.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
@@ -44,5 +45,9 @@ public class ShareOrderTest extends OrderJobTest {
         assertEquals(14, server.customer(EMAIL).starBalance);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context())
                 .getBoolean(ShareOrderView.SHARED_ORDER_PREFIX + (100000000 + order), false));
+
+        tap(checkout, R.id.wechat_button_xop);
+        waitUntil("picture sent to WeChat", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(WXEntryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
