@@ -21,7 +21,6 @@ import com.misaro.app.model.LastOrder;
 import com.misaro.app.model.RAddress;
 import com.misaro.app.model.RealmCart;
 import com.misaro.app.model.RealmProduct;
-import com.misaro.app.network.ApplicationData;
 import com.misaro.app.network.CartAPIManager;
 import com.misaro.app.network.OrderAPIManager;
 import com.misaro.app.network.UserAccountAPIManager;
@@ -52,9 +51,6 @@ public abstract class OrderJobTest extends AppTest {
     public void freshServer() throws Exception {
         server.stop();
         server = StoreServer.start();
-        Field google = ApplicationData.class.getDeclaredField("googleClient");
-        google.setAccessible(true);
-        google.set(null, null);
         Field historyLoaded = OrderAPIManager.class.getDeclaredField("lastOrderHistoryLoadTime");
         historyLoaded.setAccessible(true);
         historyLoaded.set(null, null);
