@@ -1,0 +1,121 @@
+package com.misaro.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.misaro.app.model.Address;
+import com.misaro.app.model.BxoCart;
+import com.misaro.app.model.RealmCart;
+import com.misaro.app.model.RealmProduct;
+import com.misaro.app.network.CartAPIManager;
+import com.misaro.app.network.UserAccountAPIManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import io.realm.Realm;
+
+/** Cart and checkout walks: a signed-in customer with wines in the cart, the cart tab open. */
+public abstract class ShopTest extends AppTest {
+    protected ActivityController<CatalogActivity_> controller;
+    protected CatalogActivity_ catalog;
+
+    /**
+     * Puts back what these jobs change on the shared back end (carts, orders, stock, used
+     * coupons), signs in at the store, lets the app fetch the addresses (or not), opens the
+     * catalog, adds the wines through the app's cart manager and switches to the cart tab.
+     */
+    protected void openCart(String store, boolean withAddresses, String... skus) {
+        server.carts.clear();
+        server.orders.clear();
+        server.customer(EMAIL).usedCoupons.clear();
+        for (JsonObject product : server.products.values()) {
+            for (Map.Entry<String, com.google.gson.JsonElement> stock : product.getAsJsonObject("stock").entrySet()) {
+                server.stock.put(stock.getKey() + "/" + product.get("sku").getAsString(), stock.getValue().getAsInt());
+            }
+        }
+        signIn(store);
+        if (withAddresses) {
+            AppTest.<List<Address>>await(cb -> UserAccountAPIManager.getInstance().fetchCustomerAddressesAsync(cb));
+        }
+        controller = Robolectric.buildActivity(CatalogActivity_.class).setup();
+        catalog = controller.get();
+        waitUntil("the catalog and the cart", () -> RealmProduct.findBySku(skus[0]) != null && cart() != null);
+        for (String sku : skus) {
+            AppTest.<BxoCart>await(cb -> CartAPIManager.getInstance().cartAddItem(RealmProduct.findBySku(sku), cart(), cb));
+        }
+        click(catalog, R.id.cart_tab);
+        waitUntil("the cart list", () -> list().getAdapter() != null && list().getChildCount() > skus.length);
+    }
+
+    protected static RealmCart cart() {
+        return Realm.getDefaultInstance().where(RealmCart.class).findFirst();
+    }
+
+    protected ListView list() {
+        return catalog.findViewById(R.id.list);
+    }
+
+    /** A view of the cart list's row that shows the given text. */
+    protected View row(String text, int id) {
+        for (int i = 0; i < list().getChildCount(); i++) {
+            View row = list().getChildAt(i);
+            if (visibleTexts(row).contains(text)) {
+                return row.findViewById(id);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + visibleTexts(list()));
+    }
+
+    protected String screen() {
+        return visibleTexts(catalog).toString();
+    }
+
+    /** The message of the last dialog shown that is not a progress dialog, or null. */
+    protected static AlertDialog lastDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    protected static String message(AlertDialog dialog) {
+        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    /** Runs the activity the catalog started for a result and hands its answer back, as Android does. */
+    protected Intent answer(Class<? extends Activity> type) {
+        Intent started = shadowOf(catalog).getNextStartedActivityForResult().intent;
+        assertNotNull(started);
+        Activity other = launch(started, type);
+        controller.pause();
+        shadowOf(catalog).receiveResult(started, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        controller.resume();
+        idle();
+        return started;
+    }
+
+    /** Hands the catalog a result of the given started activity as if the user had paid there. */
+    protected void answer(Intent started, Intent data) {
+        controller.pause();
+        shadowOf(catalog).receiveResult(started, Activity.RESULT_OK, data);
+        controller.resume();
+        idle();
+    }
+}
