@@ -1,7 +1,7 @@
 package com.misaro.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +42,10 @@ public class CouponTest extends ShopTest {
         }
     }
 
+    private static boolean couponSent() {
+        return server.calls.stream().anyMatch(call -> call.startsWith("PUT /rest/hk/V1/misaro/carts/mine/coupons/"));
+    }
+
     @Test
     public void couponPickedFromTheListIsAppliedToTheServerCart() throws Exception {
         openCart("hk", true, "W002");
@@ -50,7 +54,7 @@ public class CouponTest extends ShopTest {
         assertEquals("HELLO8", ((Coupon) coupons.getAdapter().getItem(0)).code);
 
         click(screen, R.id.coupon_selector_done_button);
-        assertNull("nothing picked, nothing sent", server.cart(EMAIL).coupon);
+        assertFalse("nothing picked, nothing sent", couponSent());
         shadowOf(coupons).performItemClick(0);
         click(screen, R.id.coupon_selector_done_button);
         waitUntil("the coupon screen closed", screen::isFinishing);
@@ -66,7 +70,7 @@ public class CouponTest extends ShopTest {
         ListView coupons = screen.findViewById(R.id.coupon_selector_list);
         shadowOf(coupons).performItemClick(0);
         click(screen, R.id.coupon_selector_done_button);
-        assertNull("HELLO8 needs 400, the cart holds 380: it cannot be picked", server.cart(EMAIL).coupon);
+        assertFalse("HELLO8 needs 400, the cart holds 380: it cannot be picked", couponSent());
 
         shadowOf(coupons).performItemClick(coupons.getAdapter().getCount() - 1);
         idle();
@@ -74,7 +78,7 @@ public class CouponTest extends ShopTest {
         type(screen, "nope42");
         waitUntil("the inline error", () -> visibleTexts(screen).contains("This code is not valid"));
         click(screen, R.id.done);
-        assertNull(server.cart(EMAIL).coupon);
+        assertFalse(couponSent());
 
         for (int id : new int[]{R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5, R.id.code6}) {
             ((EditText) screen.findViewById(id)).setText("");

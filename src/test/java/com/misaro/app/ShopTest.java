@@ -35,10 +35,13 @@ public abstract class ShopTest extends AppTest {
 
     /**
      * Puts back what these jobs change on the shared back end (carts, orders, stock, used
-     * coupons), signs in at the store, lets the app fetch the addresses (or not), opens the
+     * coupons, the calls heard), signs in at the store, lets the app fetch the addresses (or not), opens the
      * catalog, adds the wines through the app's cart manager and switches to the cart tab.
      */
     protected void openCart(String store, boolean withAddresses, String... skus) {
+        synchronized (server) {
+            server.calls.clear();
+        }
         server.carts.clear();
         server.orders.clear();
         server.customer(EMAIL).usedCoupons.clear();
