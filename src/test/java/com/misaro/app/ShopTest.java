@@ -21,6 +21,8 @@ import com.misaro.app.network.UserAccountAPIManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -28,7 +30,11 @@ import java.util.Map;
 
 import io.realm.Realm;
 
-/** Cart and checkout walks: a signed-in customer with wines in the cart, the cart tab open. */
+/**
+ * Cart and checkout walks: a signed-in customer with wines in the cart, the cart tab open, on a
+ * screen tall enough to show the whole cart.
+ */
+@Config(qualifiers = "h1000dp")
 public abstract class ShopTest extends AppTest {
     protected ActivityController<CatalogActivity_> controller;
     protected CatalogActivity_ catalog;
@@ -102,23 +108,26 @@ public abstract class ShopTest extends AppTest {
         return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
-    /** Runs the activity the catalog started for a result and hands its answer back, as Android does. */
-    protected Intent answer(Class<? extends Activity> type) {
-        Intent started = shadowOf(catalog).getNextStartedActivityForResult().intent;
-        assertNotNull(started);
-        Activity other = launch(started, type);
-        controller.pause();
-        shadowOf(catalog).receiveResult(started, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
-        controller.resume();
-        idle();
-        return started;
+    /** What the catalog (or a fragment in it) last started for a result. */
+    protected Intent startedForResult() {
+        ShadowActivity.IntentForResult next = shadowOf(catalog).getNextStartedActivityForResult();
+        assertNotNull("nothing started for a result", next);
+        return next.intent;
     }
 
-    /** Hands the catalog a result of the given started activity as if the user had paid there. */
-    protected void answer(Intent started, Intent data) {
+    /** Hands the catalog the answer of an activity it started, pausing it meanwhile as Android does. */
+    protected void answer(Intent started, int resultCode, Intent data) {
         controller.pause();
-        shadowOf(catalog).receiveResult(started, Activity.RESULT_OK, data);
+        shadowOf(catalog).receiveResult(started, resultCode, data);
         controller.resume();
         idle();
+    }
+
+    /** Runs the activity the catalog last started for a result (a stand-in) and hands back its answer. */
+    protected Intent runStarted(Class<? extends Activity> type) {
+        Intent started = startedForResult();
+        Activity other = launch(started, type);
+        answer(started, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        return started;
     }
 }

@@ -1,0 +1,119 @@
+package com.misaro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.misaro.app.model.Address;
+import com.misaro.app.network.UserAccountAPIManager;
+import com.misaro.app.utils.AnalyticsUtils;
+import com.misaro.app.utils.LibFile;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.StoreServer;
+
+/** Jobs 26 and 27: check out (address, payment, note, age) and pay cash on delivery. */
+public class CheckoutTest extends ShopTest {
+
+    private void checkout() {
+        click(catalog, R.id.checkout);
+        waitUntil("the checkout page", () -> catalog.findViewById(R.id.submit) != null);
+    }
+
+    private boolean shippingSent() {
+        return server.calls.stream().anyMatch(call -> call.endsWith("/orderprocessing/shipping-information"));
+    }
+
+    /** The note screen the checkout page opened, filled in and saved. */
+    private void writeNote(String note) throws Exception {
+        Intent started = startedForResult();
+        CommentActivity screen = launch(started, CommentActivity.class);
+        ((EditText) screen.findViewById(R.id.comment)).setText(note);
+        click(screen, R.id.done);
+        answer(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void withoutAnAddressCheckoutOpensTheAddressEditorAndGoesOnOnceOneIsSaved() {
+        openCart("hk", false, "W001");
+        click(catalog, R.id.checkout);
+        Intent editor = shadowOf(catalog).getNextStartedActivity();
+        assertEquals(EditAddressActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(AnalyticsUtils.FROM_CHECKOUT, editor.getStringExtra("address_created_from"));
+
+        controller.pause();
+        AppTest.<List<Address>>await(cb -> UserAccountAPIManager.getInstance().fetchCustomerAddressesAsync(cb));
+        controller.resume();
+        waitUntil("the checkout page", () -> screen().contains("18 Harcourt Road, Admiralty, Hong Kong"));
+    }
+
+    @Test
+    public void addressesOfAnotherCityAreNotOfferedAndSubmitAsksForOne() {
+        openCart("sh", true, "W001");
+        checkout();
+        assertFalse(screen(), screen().contains("Harcourt Road"));
+        click(catalog, R.id.payment_cash);
+        click(catalog, R.id.submit);
+        assertEquals("Please choose a delivery address", ShadowToast.getTextOfLatestToast());
+        assertFalse(shippingSent());
+    }
+
+    @Test
+    public void submitAsksForAPaymentMethodThenTheAgeAndAnEmptyNoteDeletesTheNote() throws Exception {
+        openCart("hk", true, "W001");
+        checkout();
+        click(catalog, R.id.submit);
+        assertEquals("Please choose a payment method", ShadowToast.getTextOfLatestToast());
+
+        click(catalog, R.id.payment_card);
+        click(catalog, R.id.submit);
+        AlertDialog age = lastDialog();
+        assertEquals("You must be of legal drinking age to order. Do you confirm?", message(age));
+        age.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(shippingSent());
+        assertFalse(LibFile.getInstance(context()).isAgeAgreed());
+
+        click(catalog, R.id.add_note);
+        writeNote("Ring twice");
+        assertTrue(screen(), screen().contains("Ring twice"));
+        click(catalog, R.id.comment);
+        writeNote("");
+        assertFalse(screen(), screen().contains("Ring twice"));
+        assertTrue(screen(), screen().contains("Add a note"));
+    }
+
+    @Test
+    public void cashOnDeliveryPlacesTheOrderWithTheNoteOnTheServer() throws Exception {
+        openCart("hk", true, "W001", "W006");
+        checkout();
+        click(catalog, R.id.add_note);
+        writeNote("Ring twice");
+        click(catalog, R.id.payment_cash);
+        click(catalog, R.id.submit);
+        lastDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitUntil("the order", () -> server.lastOrder(EMAIL) != null);
+        StoreServer.Order order = server.lastOrder(EMAIL);
+        assertEquals("cashondelivery", order.paymentMethod);
+        assertEquals("processing", order.status);
+        assertEquals("Ring twice", order.note);
+        assertEquals(600, order.grandTotal, 0.001);
+        assertEquals(23, server.stockOf("hk", "W001"));
+        waitUntil("the order complete view", () -> screen().contains("Thank you for your order!"));
+        assertEquals("Track order", ((TextView) catalog.findViewById(R.id.submit)).getText().toString());
+        assertTrue(LibFile.getInstance(context()).isAgeAgreed());
+        assertTrue(server.cart(EMAIL).lines.isEmpty());
+    }
+}
