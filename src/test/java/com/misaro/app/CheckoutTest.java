@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,6 +74,7 @@ public class CheckoutTest extends ShopTest {
     public void submitAsksForAPaymentMethodThenTheAgeAndAnEmptyNoteDeletesTheNote() throws Exception {
         openCart("hk", true, "W001");
         checkout();
+        assertEquals("WeChat Pay is for China", View.GONE, catalog.findViewById(R.id.payment_wechat).getVisibility());
         click(catalog, R.id.submit);
         assertEquals("Please choose a payment method", ShadowToast.getTextOfLatestToast());
 
