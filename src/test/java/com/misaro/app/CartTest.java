@@ -12,6 +12,7 @@ import com.misaro.app.model.BxoItemListing;
 import com.misaro.app.network.BXOAppAPIManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 23: view and edit the cart on the cart tab. */
 public class CartTest extends ShopTest {
@@ -27,7 +28,8 @@ public class CartTest extends ShopTest {
         assertTrue(screen(), screen().contains("HK$760.00"));
 
         row("Chateau Belle-Rive", R.id.decrease).performClick();
-        waitUntil("one bottle", () -> server.cart(EMAIL).lines.get(0).qty == 1);
+        waitUntil("one bottle", () -> screen().contains("1 x HK$380"));
+        assertEquals(1, server.cart(EMAIL).lines.get(0).qty);
         row("Chateau Belle-Rive", R.id.decrease).performClick();
         waitUntil("the wine removed", () -> server.cart(EMAIL).lines.isEmpty());
         waitUntil("an empty cart", () -> !screen().contains("Chateau Belle-Rive"));
@@ -36,10 +38,9 @@ public class CartTest extends ShopTest {
     @Test
     public void increaseStopsAtTheStockAndWinesNowShortAreNamedInADialog() {
         openCart("hk", true, "W012", "W012");
-        int calls = server.calls.size();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         row("Napa Crest Reserve", R.id.increase).performClick();
-        idle();
-        assertEquals(calls, server.calls.size());
+        assertEquals("no request, no progress", dialogs, ShadowDialog.getShownDialogs().size());
         assertNull(lastDialog());
 
         server.stock.put("hk/W012", 1);

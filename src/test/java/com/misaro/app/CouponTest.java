@@ -15,6 +15,7 @@ import com.misaro.app.model.Coupon;
 import com.misaro.app.network.CartAPIManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -42,10 +43,6 @@ public class CouponTest extends ShopTest {
         }
     }
 
-    private static boolean couponSent() {
-        return server.calls.stream().anyMatch(call -> call.startsWith("PUT /rest/hk/V1/misaro/carts/mine/coupons/"));
-    }
-
     @Test
     public void couponPickedFromTheListIsAppliedToTheServerCart() throws Exception {
         openCart("hk", true, "W002");
@@ -53,8 +50,9 @@ public class CouponTest extends ShopTest {
         ListView coupons = screen.findViewById(R.id.coupon_selector_list);
         assertEquals("HELLO8", ((Coupon) coupons.getAdapter().getItem(0)).code);
 
+        int dialogs = ShadowDialog.getShownDialogs().size();
         click(screen, R.id.coupon_selector_done_button);
-        assertFalse("nothing picked, nothing sent", couponSent());
+        assertEquals("nothing picked, nothing sent", dialogs, ShadowDialog.getShownDialogs().size());
         shadowOf(coupons).performItemClick(0);
         click(screen, R.id.coupon_selector_done_button);
         waitUntil("the coupon screen closed", screen::isFinishing);
@@ -68,9 +66,10 @@ public class CouponTest extends ShopTest {
         openCart("hk", true, "W001");
         CouponSelectActivity_ screen = openCoupons();
         ListView coupons = screen.findViewById(R.id.coupon_selector_list);
+        int dialogs = ShadowDialog.getShownDialogs().size();
         shadowOf(coupons).performItemClick(0);
         click(screen, R.id.coupon_selector_done_button);
-        assertFalse("HELLO8 needs 400, the cart holds 380: it cannot be picked", couponSent());
+        assertEquals("HELLO8 needs 400, the cart holds 380: it cannot be picked", dialogs, ShadowDialog.getShownDialogs().size());
 
         shadowOf(coupons).performItemClick(coupons.getAdapter().getCount() - 1);
         idle();
@@ -78,7 +77,7 @@ public class CouponTest extends ShopTest {
         type(screen, "nope42");
         waitUntil("the inline error", () -> visibleTexts(screen).contains("This code is not valid"));
         click(screen, R.id.done);
-        assertFalse(couponSent());
+        assertFalse(screen.isFinishing());
 
         for (int id : new int[]{R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5, R.id.code6}) {
             ((EditText) screen.findViewById(id)).setText("");

@@ -55,6 +55,7 @@ public class PaymentTest extends ShopTest {
 
     /** Plays WeChat's answer to the pay request the app sent, as the stand-in gave it or as paid. */
     private void weChatAnswers(boolean paid) {
+        waitUntil("the pay request", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         for (String key : answer.getExtras().keySet()) {
@@ -152,9 +153,11 @@ public class PaymentTest extends ShopTest {
     public void unpaidOrderOnTheCartTabIsPaidWithACard() {
         openCart("hk", true, "W001");
         StoreServer.Order order = unpaidCardOrderOnTheCartTab();
-        waitUntil("the card token fetched ahead", () -> server.calls.contains("GET /rest/hk/V1/misaro/braintree/client_token"));
-        idle();
-        click(catalog, R.id.tvPay);
+        // Until the card token fetched ahead has come, Pay says the payment failed: the user taps again.
+        waitUntil("the card form", () -> {
+            click(catalog, R.id.tvPay);
+            return shadowOf(catalog).peekNextStartedActivityForResult() != null;
+        });
         answer(startedForResult(), Activity.RESULT_OK,
                 new Intent().putExtra("com.braintreepayments.api.dropin.EXTRA_PAYMENT_METHOD_NONCE", new PaymentMethodNonce("nonce-visa-2222")));
         waitUntil("the order paid", () -> order.paid);

@@ -93,11 +93,11 @@ public abstract class ShopTest extends AppTest {
         return visibleTexts(catalog).toString();
     }
 
-    /** The message of the last dialog shown that is not a progress dialog, or null. */
+    /** The last dialog on screen that is not a progress dialog, or null. */
     protected static AlertDialog lastDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) {
+            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog) && shown.get(i).isShowing()) {
                 return (AlertDialog) shown.get(i);
             }
         }
