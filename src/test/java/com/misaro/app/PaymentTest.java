@@ -76,7 +76,8 @@ public class PaymentTest extends ShopTest {
         openCart("cn", true, "W001");
         checkout();
         assertEquals("cash is not offered in China", View.GONE, catalog.findViewById(R.id.payment_cash).getVisibility());
-        assertEquals(View.VISIBLE, catalog.findViewById(R.id.request_fapiao).getVisibility());
+        click(catalog, R.id.request_fapiao);
+        assertEquals("https://shop.store.example/fapiao", shadowOf(catalog).getNextStartedActivity().getStringExtra("url"));
         StoreServer.Order order = submit(R.id.payment_wechat);
         assertEquals("wechatpay", order.paymentMethod);
 
