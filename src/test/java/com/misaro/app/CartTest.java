@@ -3,6 +3,7 @@ package com.misaro.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -48,7 +49,7 @@ public class CartTest extends ShopTest {
         click(catalog, R.id.catalog_tab);
         click(catalog, R.id.cart_tab);
         waitUntil("the out-of-stock dialog", () -> lastDialog() != null);
-        assertEquals("Out of stock", String.valueOf(org.robolectric.Shadows.shadowOf(lastDialog()).getTitle()));
+        assertEquals("Out of stock", String.valueOf(shadowOf(lastDialog()).getTitle()));
         assertTrue(message(lastDialog()), message(lastDialog()).contains("Napa Crest Reserve"));
     }
 

@@ -27,17 +27,12 @@ import backend.StoreServer;
 /** Jobs 26 and 27: check out (address, payment, note, age) and pay cash on delivery. */
 public class CheckoutTest extends ShopTest {
 
-    private void checkout() {
-        click(catalog, R.id.checkout);
-        waitUntil("the checkout page", () -> catalog.findViewById(R.id.submit) != null);
-    }
-
     private boolean shippingSent() {
         return server.calls.stream().anyMatch(call -> call.endsWith("/orderprocessing/shipping-information"));
     }
 
     /** The note screen the checkout page opened, filled in and saved. */
-    private void writeNote(String note) throws Exception {
+    private void writeNote(String note) {
         Intent started = startedForResult();
         CommentActivity screen = launch(started, CommentActivity.class);
         ((EditText) screen.findViewById(R.id.comment)).setText(note);
@@ -53,6 +48,7 @@ public class CheckoutTest extends ShopTest {
         assertEquals(EditAddressActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(AnalyticsUtils.FROM_CHECKOUT, editor.getStringExtra("address_created_from"));
 
+        // The editor (job 47) ends by fetching the address book; the seed address stands for the new one.
         controller.pause();
         AppTest.<List<Address>>await(cb -> UserAccountAPIManager.getInstance().fetchCustomerAddressesAsync(cb));
         controller.resume();
@@ -71,7 +67,7 @@ public class CheckoutTest extends ShopTest {
     }
 
     @Test
-    public void submitAsksForAPaymentMethodThenTheAgeAndAnEmptyNoteDeletesTheNote() throws Exception {
+    public void submitAsksForAPaymentMethodThenTheAgeAndAnEmptyNoteDeletesTheNote() {
         openCart("hk", true, "W001");
         checkout();
         assertEquals("WeChat Pay is for China", View.GONE, catalog.findViewById(R.id.payment_wechat).getVisibility());
@@ -97,7 +93,7 @@ public class CheckoutTest extends ShopTest {
     }
 
     @Test
-    public void cashOnDeliveryPlacesTheOrderWithTheNoteOnTheServer() throws Exception {
+    public void cashOnDeliveryPlacesTheOrderWithTheNoteOnTheServer() {
         openCart("hk", true, "W001", "W006");
         checkout();
         click(catalog, R.id.add_note);

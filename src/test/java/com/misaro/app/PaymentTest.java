@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
 import com.braintreepayments.api.models.PaymentMethodNonce;
@@ -31,11 +32,6 @@ import backend.StoreServer;
 
 /** Jobs 28 to 30: pay with WeChat Pay, by card or with PayPal; job 31: pay an unpaid order again. */
 public class PaymentTest extends ShopTest {
-
-    private void checkout() {
-        click(catalog, R.id.checkout);
-        waitUntil("the checkout page", () -> catalog.findViewById(R.id.submit) != null);
-    }
 
     /** Submits the order with the given payment row, agreeing to the age check where asked. */
     private StoreServer.Order submit(int payment) {
@@ -171,8 +167,10 @@ public class PaymentTest extends ShopTest {
         StoreServer.Order order = unpaidCardOrderOnTheCartTab();
         assertEquals(22, server.stockOf("hk", "W001"));
 
+        assertEquals("Track order", ((TextView) catalog.findViewById(R.id.checkout)).getText().toString());
         click(catalog, R.id.tvReorder);
-        waitUntil("the wines back in the cart", () -> screen().contains("2 x HK$380"));
+        waitUntil("the wines back in the cart", () -> ((TextView) catalog.findViewById(R.id.checkout)).getText().toString().equals("Checkout"));
+        assertEquals(View.VISIBLE, row("2 x HK$380", R.id.increase).getVisibility());
         assertEquals("closed", order.status);
         assertEquals(24, server.stockOf("hk", "W001"));
         assertEquals(2, server.cart(EMAIL).lines.get(0).qty);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.misaro.app.model.Address;
 import com.misaro.app.model.BxoCart;
@@ -40,9 +41,9 @@ public abstract class ShopTest extends AppTest {
     protected CatalogActivity_ catalog;
 
     /**
-     * Puts back what these jobs change on the shared back end (carts, orders, stock, used
-     * coupons, the calls heard), signs in at the store, lets the app fetch the addresses (or not), opens the
-     * catalog, adds the wines through the app's cart manager and switches to the cart tab.
+     * Puts back what these jobs change on the shared back end (carts, orders, stock, used coupons,
+     * the calls heard), signs in at the store, lets the app fetch the addresses (or not), opens
+     * the catalog, adds the wines through the app's cart manager and switches to the cart tab.
      */
     protected void openCart(String store, boolean withAddresses, String... skus) {
         synchronized (server) {
@@ -52,7 +53,7 @@ public abstract class ShopTest extends AppTest {
         server.orders.clear();
         server.customer(EMAIL).usedCoupons.clear();
         for (JsonObject product : server.products.values()) {
-            for (Map.Entry<String, com.google.gson.JsonElement> stock : product.getAsJsonObject("stock").entrySet()) {
+            for (Map.Entry<String, JsonElement> stock : product.getAsJsonObject("stock").entrySet()) {
                 server.stock.put(stock.getKey() + "/" + product.get("sku").getAsString(), stock.getValue().getAsInt());
             }
         }
@@ -68,6 +69,12 @@ public abstract class ShopTest extends AppTest {
         }
         click(catalog, R.id.cart_tab);
         waitUntil("the cart list", () -> list().getAdapter() != null && list().getChildCount() > skus.length);
+    }
+
+    /** The cart's checkout button, which turns the cart page into the checkout page. */
+    protected void checkout() {
+        click(catalog, R.id.checkout);
+        waitUntil("the checkout page", () -> catalog.findViewById(R.id.submit) != null);
     }
 
     protected static RealmCart cart() {
