@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -51,6 +52,11 @@ public class CartTest extends ShopTest {
         waitUntil("the out-of-stock dialog", () -> lastDialog() != null);
         assertEquals("Out of stock", String.valueOf(shadowOf(lastDialog()).getTitle()));
         assertTrue(message(lastDialog()), message(lastDialog()).contains("Napa Crest Reserve"));
+
+        row("Napa Crest Reserve", R.id.decrease).performClick();
+        waitUntil("one bottle left", () -> screen().contains("1 x HK$880"));
+        assertEquals("one dialog", 1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && "Out of stock".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).count());
     }
 
     @Test

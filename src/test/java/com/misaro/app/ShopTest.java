@@ -19,7 +19,10 @@ import com.misaro.app.model.RealmCart;
 import com.misaro.app.model.RealmProduct;
 import com.misaro.app.network.CartAPIManager;
 import com.misaro.app.network.UserAccountAPIManager;
+import com.misaro.app.ui.fragment.CartTabFragment;
+import com.misaro.app.ui.fragment.CheckoutFragment;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -69,6 +72,13 @@ public abstract class ShopTest extends AppTest {
         }
         click(catalog, R.id.cart_tab);
         waitUntil("the cart list", () -> list().getAdapter() != null && list().getChildCount() > skus.length);
+    }
+
+    /** WeChat's last pay answer stays in static fields, which outlive Robolectric's applications. */
+    @After
+    public void forgetWeChatAnswer() {
+        CheckoutFragment.wechatPaymentResult = Integer.MAX_VALUE;
+        CartTabFragment.wechatPaymentResult = Integer.MAX_VALUE;
     }
 
     /** The cart's checkout button, which turns the cart page into the checkout page. */

@@ -379,13 +379,11 @@ public class CartTabFragment extends BaseFragment
                         }
                     }
 
-                    // Loyalty coupons load only when every item is in stock. Otherwise the view is
-                    // rebound and one dialog names all short items, with the plural chosen by
-                    // their count.
+                    // Loyalty coupons load only when every item is in stock. Otherwise one dialog
+                    // names all short items, with the plural chosen by their count.
                     if (items.size() == 0) {
                         loadLoyalty();
                     } else {
-                        bindView();
                         showSimpleDialog(getString(R.string.out_of_stock), getResources().getQuantityString(R.plurals.out_of_stock_message,
                                 items.size(),
                                 TextUtils.join(", ", items)));
