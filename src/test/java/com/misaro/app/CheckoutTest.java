@@ -12,7 +12,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.misaro.app.model.Address;
+import com.misaro.app.model.BxoItemListing;
+import com.misaro.app.network.OrderAPIManager;
 import com.misaro.app.network.UserAccountAPIManager;
 import com.misaro.app.utils.AnalyticsUtils;
 import com.misaro.app.utils.LibFile;
@@ -112,6 +116,13 @@ public class CheckoutTest extends ShopTest {
         waitUntil("the order complete view", () -> screen().contains("Thank you for your order!"));
         assertEquals("Track order", ((TextView) catalog.findViewById(R.id.submit)).getText().toString());
         assertTrue(LibFile.getInstance(context()).isAgeAgreed());
+
+        server.advanceDelivery(order.id);
+        server.advanceDelivery(order.id);
+        AppTest.<BxoItemListing>await(cb -> OrderAPIManager.getInstance().fetchOrderHistory(cb));
+        click(catalog, R.id.catalog_tab);
+        click(catalog, R.id.cart_tab);
+        assertEquals("an order on its way opens the tracking page", 2, ((ViewPager) catalog.findViewById(R.id.pager)).getCurrentItem());
         assertTrue(server.cart(EMAIL).lines.isEmpty());
     }
 }
