@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
@@ -197,13 +198,14 @@ public class AddressTest extends SignedInTest {
         idle();
         assertEquals(1, server.customer(EMAIL).addresses.size());
 
+        List<JsonObject> kept = new ArrayList<>(server.customer(EMAIL).addresses);
         server.customer(EMAIL).addresses.clear();
         click(activity, R.id.delete_address);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("refusal", () -> activity.getString(R.string.txt_failed_delete_address).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
 
-        restoreSeedCustomer();
+        server.customer(EMAIL).addresses.addAll(kept);
         click(activity, R.id.delete_address);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("deleted", activity::isFinishing);

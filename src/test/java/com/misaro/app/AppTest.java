@@ -39,8 +39,9 @@ import backend.StoreServer;
 import retrofit.RetrofitError;
 
 /**
- * Base of the job tests: one back-end replacement per run, the app pointed at it through the
- * test_prefs "server_url" setting, and helpers to wait for the HTTP threads and the main looper.
+ * Base of the job tests: one back-end replacement per run, back at its seed for each test, the app
+ * pointed at it through the test_prefs "server_url" setting, and helpers to wait for the HTTP threads
+ * and the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -61,6 +62,8 @@ public abstract class AppTest {
             {"com.misaro.app.utils.CSHelper", "INSTANCE"},
             {"com.misaro.app.AppShared", "magentoClient"},
             {"com.misaro.app.AppShared", "globalSettings"},
+            {"com.misaro.app.network.OrderAPIManager", "lastOrderHistoryLoadTime"},
+            {"com.misaro.app.network.ApplicationData", "pushForChina"},
     };
 
     @Before
@@ -68,6 +71,7 @@ public abstract class AppTest {
         if (server == null) {
             server = StoreServer.start();
         }
+        server.reset();
         context().getSharedPreferences("test_prefs", Context.MODE_PRIVATE).edit()
                 .putString("server_url", server.url()).commit();
         // A client built before the setting (e.g. by a late thread of the last test) is stale.

@@ -45,7 +45,7 @@ public class LoyaltyTest extends OrderJobTest {
         CatalogActivity_ activity = openPoints();
         waitUntil("balance", () -> visibleTexts(activity).contains("12 / 50"));
         click(activity, R.id.wechat_button_xop);
-        assertTrue(server.calls.contains("GET /rest/hk/V1/misaro/share/data"));
+        waitUntil("the share data", () -> server.calls.contains("GET /rest/hk/V1/misaro/share/data"));
         choose(0);
         WXEntryActivity wechat = follow(activity);
         assertTrue(wechat.isFinishing());

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -30,32 +29,18 @@ import com.misaro.app.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.Predicate;
 
-import backend.StoreServer;
 import io.realm.Realm;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** Orders placed through the app's own calls, as CheckoutFragment places a cash-on-delivery order. */
 public abstract class OrderJobTest extends AppTest {
-
-    /** Each test starts from the seed: orders, stars and draws of earlier tests would change what it sees. */
-    @Before
-    public void freshServer() throws Exception {
-        server.stop();
-        server = StoreServer.start();
-        Field historyLoaded = OrderAPIManager.class.getDeclaredField("lastOrderHistoryLoadTime");
-        historyLoaded.setAccessible(true);
-        historyLoaded.set(null, null);
-        context().getSharedPreferences("test_prefs", Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit();
-    }
 
     /**
      * Play services are found by the launcher, which these tests skip (a test that needs them says

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.misaro.app.model.Address;
 import com.misaro.app.model.BxoCart;
 import com.misaro.app.model.RealmCart;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.Map;
 
 import io.realm.Realm;
 
@@ -44,22 +41,10 @@ public abstract class ShopTest extends AppTest {
     protected CatalogActivity_ catalog;
 
     /**
-     * Puts back what these jobs change on the shared back end (carts, orders, stock, used coupons,
-     * the calls heard), signs in at the store, lets the app fetch the addresses (or not), opens
-     * the catalog, adds the wines through the app's cart manager and switches to the cart tab.
+     * Signs in at the store, lets the app fetch the addresses (or not), opens the catalog, adds
+     * the wines through the app's cart manager and switches to the cart tab.
      */
     protected void openCart(String store, boolean withAddresses, String... skus) {
-        synchronized (server) {
-            server.calls.clear();
-        }
-        server.carts.clear();
-        server.orders.clear();
-        server.customer(EMAIL).usedCoupons.clear();
-        for (JsonObject product : server.products.values()) {
-            for (Map.Entry<String, JsonElement> stock : product.getAsJsonObject("stock").entrySet()) {
-                server.stock.put(stock.getKey() + "/" + product.get("sku").getAsString(), stock.getValue().getAsInt());
-            }
-        }
         signIn(store);
         if (withAddresses) {
             AppTest.<List<Address>>await(cb -> UserAccountAPIManager.getInstance().fetchCustomerAddressesAsync(cb));

@@ -2,6 +2,8 @@ package com.misaro.app.network;
 
 import com.misaro.app.AppShared;
 import com.misaro.app.model.Store;
+import com.misaro.app.utils.LibFile;
+import com.misaro.app.utils.TextUtils;
 import com.paypal.android.sdk.payments.PayPalConfiguration;
 
 import retrofit.RestAdapter;
@@ -15,19 +17,24 @@ public class ApplicationData {
     private static final String PAYPAL_CLIENT_ID = "YOUR_PAYPAL_CLIENT_ID";
     private static GoogleApiClient googleClient;
 
+    /** Whether push was set up for a China store; null until set up for a signed-in customer. */
+    private static Boolean pushForChina;
+
     /**
      * Makes the store the current one: its settings, its code as the API subdomain and its id.
-     * A null store keeps the current one. The push provider depends on the store (China or not),
-     * so push is set up for the first store and again when that changes.
+     * A null store keeps the current one. Push is set up once a customer is signed in (the server
+     * refuses the registration otherwise, which counts as an expired login), and again when the
+     * store's provider (China or not) changes.
      */
     public static void saveCheckUpdateResult(Store store) {
         if (store == null) {
             return;
         }
-        Store oldStore = AppShared.getStore();
         AppShared.setGlobalSettings(store);
         AppShared.saveStoreId(store.storeId);
-        if (oldStore == null || oldStore.isChina != store.isChina) {
+        if (TextUtils.isNotEmpty(LibFile.getInstance(AppShared.applicationContext).getCustomerAccessToken())
+                && !Boolean.valueOf(store.isChina).equals(pushForChina)) {
+            pushForChina = store.isChina;
             PushManager_.getInstance_(AppShared.applicationContext).initializePushService();
         }
     }
