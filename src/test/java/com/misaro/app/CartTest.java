@@ -38,6 +38,16 @@ public class CartTest extends ShopTest {
     }
 
     @Test
+    public void withNoOrderYetTheEmptyCartLeadsToTheWines() {
+        signIn("hk");
+        catalog = launch(CatalogActivity_.class);
+        click(catalog, R.id.cart_tab);
+        waitUntil("the no-order view", () -> catalog.findViewById(R.id.no_order).isShown());
+        click(catalog, R.id.see_wine_list);
+        assertTrue(((RadioButton) catalog.findViewById(R.id.catalog_tab)).isChecked());
+    }
+
+    @Test
     public void increaseStopsAtTheStockAndWinesNowShortAreNamedInADialog() {
         openCart("hk", true, "W012", "W012");
         int dialogs = ShadowDialog.getShownDialogs().size();

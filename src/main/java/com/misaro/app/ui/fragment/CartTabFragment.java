@@ -287,6 +287,7 @@ public class CartTabFragment extends BaseFragment
 
         checkoutView = (TextView) rootView.findViewById(R.id.checkout);
         checkoutView.setOnClickListener(CartTabFragment.this);
+        rootView.findViewById(R.id.see_wine_list).setOnClickListener(CartTabFragment.this);
         updateCheckoutButton();
 
         if (operationTime != null) {
