@@ -190,6 +190,23 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The visible view that shows exactly the text, or null. */
+    protected static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts on screen, for assertions on what a user sees. */
     protected static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

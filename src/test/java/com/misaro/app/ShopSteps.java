@@ -12,9 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.misaro.app.model.StoreInfo;
 import com.misaro.app.network.BXOAppAPIManager;
@@ -34,7 +32,7 @@ public abstract class ShopSteps extends AppTest {
         // The starter screen loads the store list before anyone reaches the catalog.
         AppShared.setStoreList(AppTest.<List<StoreInfo>>await(cb -> BXOAppAPIManager.getInstance().getStoreList(cb)));
         ActivityController<CatalogActivity_> controller = Robolectric.buildActivity(CatalogActivity_.class).setup();
-        waitUntil("the wine list", () -> find(controller.get().getWindow().getDecorView(), "Chateau Belle-Rive") != null);
+        waitUntil("the wine list", () -> withText(controller.get().getWindow().getDecorView(), "Chateau Belle-Rive") != null);
         return controller;
     }
 
@@ -42,25 +40,9 @@ public abstract class ShopSteps extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    protected static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The category list that shows the given text. */
     protected static ListView listShowing(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = withText(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text, view);
         while (!(view.getParent() instanceof ListView)) {
             view = (View) view.getParent();
@@ -76,7 +58,7 @@ public abstract class ShopSteps extends AppTest {
 
     protected static void tapRow(Activity activity, String text) {
         ListView list = listShowing(activity, text);
-        View row = find(activity.getWindow().getDecorView(), text);
+        View row = withText(activity.getWindow().getDecorView(), text);
         tapRow(list, list.getPositionForView(row));
     }
 
