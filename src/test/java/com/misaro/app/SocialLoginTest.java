@@ -19,9 +19,7 @@ import android.widget.TextView;
 import com.hbb20.CountryCodePicker;
 import com.misaro.app.model.RealmCustomer;
 import com.misaro.app.ui.fragment.StarterFragment;
-import com.misaro.app.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,34 +32,26 @@ import backend.StoreServer;
 /** Jobs 6, 7 and 8: Facebook and WeChat login, and the SMS-verified sign-up they lead to. */
 public class SocialLoginTest extends AppTest {
 
-    /** The seed customer links a social account only within a test. */
-    @After
-    public void unlinkSocialAccounts() {
-        server.customer(EMAIL).wechatUnionid = server.customer(EMAIL).facebookId = null;
-    }
-
     @Test
-    public void facebookNewcomerSignsUpWithAnSmsCodeInTheChosenStore() {
+    public void facebookNewcomerSignsUpInTheChosenStoreAndIsKnownAfterLoggingOut() {
         StarterActivity activity = openSignUpBy(launch(StarterActivity.class), R.id.facebook_signin_container);
         click(activity, R.id.store_view);
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitUntil("the store", () -> AppShared.getStoreId() == 2);
-        type(activity, R.id.email_field, "fay.wong@example.com");
-        type(activity, R.id.firstname_field, "Fay");
-        type(activity, R.id.lastname_field, "Wong");
-        String mobile = mobile(activity, "61234501");
-        click(activity, R.id.code_button);
-        waitUntil("the sms", () -> server.smsCode(mobile) != null);
-        type(activity, R.id.code_field, server.smsCode(mobile));
-        ((TextView) activity.findViewById(R.id.code_field)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        String mobile = signUpWithSms(activity, "fay.wong@example.com", "Fay", "Wong", "61234501");
 
-        waitUntil("the catalog", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(CatalogActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         StoreServer.Customer customer = server.customer("fay.wong@example.com");
         assertTrue(customer.facebookId.startsWith("fb_"));
         assertEquals(mobile, customer.mobilephone);
         assertEquals(2, customer.storeId);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context()).getBoolean("social_login", false));
+        waitUntil("the push device", () -> !customer.devices.isEmpty());
+
+        StarterActivity again = openStarter(launch(logOut(), StarterActivity.class));
+        long registrations = LoginTest.pushRegistrations();
+        click(again, R.id.facebook_signin_container);
+        assertCatalogFor(again, customer);
+        waitUntil("the push registration", () -> LoginTest.pushRegistrations() > registrations);
     }
 
     @Test
@@ -110,49 +100,57 @@ public class SocialLoginTest extends AppTest {
     }
 
     @Test
-    public void weChatCodeSignsUpNewcomersAndSignsInKnownUsers() throws Exception {
+    public void weChatNewcomerSignsUpAndIsKnownAfterLoggingOut() throws Exception {
         ActivityController<StarterActivity> first = Robolectric.buildActivity(StarterActivity.class).setup();
         StarterActivity activity = openStarter(first.get());
-        click(activity, R.id.wechat_signin_container);
-        Intent answer = shadowOf(activity).getNextStartedActivity();
-        launch(answer, WXEntryActivity.class);
-        first.pause().resume();
+        weChatSignIn(first);
         waitUntil("the sign-up form", () -> activity.findViewById(R.id.submit_button) != null);
         assertEquals("", StarterFragment.accessToken);
+        signUpWithSms(activity, "wei.li@example.com", "Wei", "Li", "61234504");
+        StoreServer.Customer customer = server.customer("wei.li@example.com");
+        assertTrue(customer.wechatUnionid.startsWith("wx_"));
+        waitUntil("the push device", () -> !customer.devices.isEmpty());
 
-        server.customer(EMAIL).wechatUnionid = lastTempUser("wechat");
-        ActivityController<StarterActivity> second = Robolectric.buildActivity(StarterActivity.class).setup();
-        launch(answer, WXEntryActivity.class);
-        second.pause().resume();
-        waitUntil("the catalog", () -> shadowOf(second.get()).peekNextStartedActivity() != null);
-        assertEquals(CatalogActivity_.class.getName(), shadowOf(second.get()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(EMAIL, RealmCustomer.get().getEmail());
+        ActivityController<StarterActivity> second = Robolectric.buildActivity(StarterActivity.class, logOut()).setup();
+        openStarter(second.get());
+        weChatSignIn(second);
+        assertCatalogFor(second.get(), customer);
     }
 
-    @Test
-    public void facebookKnownUserGoesStraightToTheCatalog() {
-        StarterActivity first = openStarter(launch(StarterActivity.class));
-        fragment(first).startFacebookLogin("facebook-token-of-ada");
-        waitUntil("the sign-up form", () -> first.findViewById(R.id.submit_button) != null);
-        server.customer(EMAIL).facebookId = lastTempUser("facebook");
-
-        long registrations = LoginTest.pushRegistrations();
-        StarterActivity second = openStarter(launch(StarterActivity.class));
-        fragment(second).startFacebookLogin("facebook-token-of-ada");
-        waitUntil("the catalog", () -> shadowOf(second).peekNextStartedActivity() != null);
-        assertEquals(CatalogActivity_.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(context()).getBoolean("social_login", false));
-        waitUntil("the push registration", () -> LoginTest.pushRegistrations() > registrations);
+    /** Logs out from My account, and returns the start of the starter screen that it opens. */
+    private static Intent logOut() {
+        CatalogActivity_ catalog = launch(CatalogActivity_.class);
+        click(catalog, R.id.profile_tab);
+        click(catalog, R.id.logout_button);
+        return shadowOf(AppShared.applicationContext).getNextStartedActivity();
     }
 
-    /** The identifier of the social user the server last met, as a customer links it. */
-    private static String lastTempUser(String provider) {
-        return server.tempUsers.values().stream().filter(user -> provider.equals(user.get("login_method").getAsString()))
-                .reduce((a, b) -> b).get().get("identifier").getAsString();
+    /** The WeChat button, answered by the stand-in, and back to the starter screen. */
+    private static void weChatSignIn(ActivityController<StarterActivity> starter) throws Exception {
+        click(starter.get(), R.id.wechat_signin_container);
+        follow(starter.get());
+        starter.pause().resume();
     }
 
-    private static StarterFragment fragment(StarterActivity activity) {
-        return (StarterFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoStarterFragment_");
+    private static void assertCatalogFor(StarterActivity activity, StoreServer.Customer customer) {
+        waitUntil("the catalog", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CatalogActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(customer.id, (int) RealmCustomer.get().getCustomerId());
+    }
+
+    /** Fills the sign-up form, sends the SMS code the server sent, and waits for the catalog. */
+    private static String signUpWithSms(StarterActivity activity, String email, String first, String last, String number) {
+        type(activity, R.id.email_field, email);
+        type(activity, R.id.firstname_field, first);
+        type(activity, R.id.lastname_field, last);
+        String mobile = mobile(activity, number);
+        click(activity, R.id.code_button);
+        waitUntil("the sms", () -> server.smsCode(mobile) != null);
+        type(activity, R.id.code_field, server.smsCode(mobile));
+        ((TextView) activity.findViewById(R.id.code_field)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil("the catalog", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CatalogActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        return mobile;
     }
 
     private static StarterActivity openStarter(StarterActivity activity) {

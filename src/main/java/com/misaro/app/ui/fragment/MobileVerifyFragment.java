@@ -31,6 +31,7 @@ import com.misaro.app.model.StoreInfo;
 import com.misaro.app.network.BXOAppAPIManager;
 import com.misaro.app.network.BxoRestCallback;
 import com.misaro.app.network.LocationGetter;
+import com.misaro.app.network.PushManager_;
 import com.misaro.app.network.UserAccountAPIManager;
 import com.misaro.app.utils.LibFile;
 import com.misaro.app.utils.TextUtils;
@@ -353,6 +354,7 @@ public class MobileVerifyFragment extends BaseFragment implements View.OnClickLi
         UserAccountAPIManager.getInstance().getCustomerAccountDetail(new BxoRestCallback<Customer>() {
             @Override
             public void onSuccess(Customer response) {
+                PushManager_.getInstance_(AppShared.applicationContext).updateUserProfile();
                 // The address fetch is started and not awaited. Its result and any error are
                 // ignored.
                 UserAccountAPIManager.getInstance().fetchCustomerAddressesAsync(new BxoRestCallback<List<Address>>() {

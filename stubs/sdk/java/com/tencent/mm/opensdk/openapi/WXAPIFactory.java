@@ -2,7 +2,7 @@
 // the WeChat app, which is not here. So the api returned here plays that app: it is installed, and
 // sendReq answers as WeChat would, by starting the app's <package>.wxapi.WXEntryActivity (or
 // .wxapi.WXPayEntryActivity for a payment) with the answer in the intent, which handleIntent reads
-// back. Sign-in answers a fresh code, shares, mini programs and subscriptions answer OK, and a
+// back. Sign-in answers a fresh code that names this install's WeChat user, shares, mini programs and subscriptions answer OK, and a
 // payment answers unpaid (the user cancelled).
 package com.tencent.mm.opensdk.openapi;
 
@@ -54,7 +54,7 @@ public class WXAPIFactory {
                 String activity = ".wxapi.WXEntryActivity";
                 if (req instanceof SendAuth.Req) {
                     SendAuth.Resp auth = new SendAuth.Resp();
-                    auth.code = UUID.randomUUID().toString().replace("-", "");
+                    auth.code = user() + "." + UUID.randomUUID().toString().replace("-", "");
                     auth.state = ((SendAuth.Req) req).state;
                     resp = auth;
                 } else if (req instanceof SendMessageToWX.Req) {
@@ -97,15 +97,20 @@ public class WXAPIFactory {
                 return true;
             }
 
-            // The signed-in WeChat user of this device (made once per install), as seen by this app id.
-            private String openId() {
+            // The signed-in WeChat user of this device, made once per install.
+            private String user() {
                 SharedPreferences prefs = context.getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE);
                 String user = prefs.getString("user", null);
                 if (user == null) {
-                    user = UUID.randomUUID().toString();
+                    user = UUID.randomUUID().toString().replace("-", "");
                     prefs.edit().putString("user", user).apply();
                 }
-                return UUID.nameUUIDFromBytes((user + appId).getBytes()).toString().replace("-", "");
+                return user;
+            }
+
+            // That user as seen by this app id.
+            private String openId() {
+                return UUID.nameUUIDFromBytes((user() + appId).getBytes()).toString().replace("-", "");
             }
         };
     }
