@@ -443,7 +443,8 @@ public class CatalogActivity extends BaseActivity implements RadioGroup.OnChecke
         });
         // WeChat results arrive through this static field. Each handled type is cleared so it is
         // processed only once. Other types are left in place, and so is the answer to a message
-        // this activity did not send: the fragment that shared reads it when it resumes next.
+        // this activity did not send: the fragment that shared reads it as it resumes, and
+        // onPostResume drops one that none took.
         if (WXEntryActivity.messageResp != null) {
             Log.v("WXEntryActivity", "TYPE:" + WXEntryActivity.messageResp);
             // 2: send message to WeChat
@@ -486,6 +487,14 @@ public class CatalogActivity extends BaseActivity implements RadioGroup.OnChecke
                 }
                 WXEntryActivity.messageResp = null;
             }
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (WXEntryActivity.messageResp != null && WXEntryActivity.messageResp.getType() == 2) {
+            WXEntryActivity.messageResp = null;
         }
     }
 

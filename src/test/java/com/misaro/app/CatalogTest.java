@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.StoreServer;
 import io.realm.Realm;
 
-/** Jobs 13-17, 21 and 22: the catalog, its banners, the wine detail, the cart counter and WeChat. */
+/** Jobs 13-17 and 22: the catalog, its banners, the wine detail, the cart counter and WeChat. */
 public class CatalogTest extends ShopSteps {
 
     @Test
@@ -122,19 +122,6 @@ public class CatalogTest extends ShopSteps {
         assertTrue(WXEntryActivity.messageResp instanceof SendMessageToWX.Resp);
         controller.pause().resume();
         assertNull(WXEntryActivity.messageResp);
-    }
-
-    @Test
-    public void appShareBannerSendsTheInviteLinkToWeChat() {
-        CatalogActivity_ catalog = openCatalog("hk").get();
-        ListView white = listShowing(catalog, "Marlborough Sound");
-        tapRow(white, 0);
-        waitUntil("the share choice", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        assertTrue(server.calls.contains("GET /rest/hk/V1/misaro/share/data"));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent wechat = shadowOf(catalog).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), wechat.getComponent().getClassName());
     }
 
     @Test

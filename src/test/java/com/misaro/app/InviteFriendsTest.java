@@ -14,7 +14,42 @@ import com.misaro.app.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
+/** Jobs 21 and 36: the app's invite link and a friend invited from the tracking page, on WeChat. */
 public class InviteFriendsTest extends OrderJobTest {
+
+    /** The cart tab's tracking page, turned to its invite card. */
+    private static Fragment inviteCard(CatalogActivity_ activity) {
+        click(activity, R.id.cart_tab);
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+        idle();
+        Fragment tracking = cartPage(activity, TrackingFragment.class);
+        ViewPager cards = tracking.getView().findViewById(R.id.tracking_pager);
+        waitUntil("tracking cards", () -> cards.isShown());
+        cards.setCurrentItem(1);
+        idle();
+        return tracking.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TrackingSocialInviteFragment).findFirst().get();
+    }
+
+    @Test
+    public void appShareBannerSendsTheInviteLinkAndTheTrackingPageStillShows() throws Exception {
+        signIn("hk");
+        int order = placeOrder("W001");
+        server.advanceDelivery(order);
+        server.advanceDelivery(order);
+        CatalogActivity_ activity = openCartPage(0);
+        click(activity, R.id.catalog_tab);
+        waitUntil("the wine list", () -> withText(activity.getWindow().getDecorView(), "Marlborough Sound") != null);
+        ShopSteps.tapRow(ShopSteps.listShowing(activity, "Marlborough Sound"), 0);
+        choose(0);
+        assertTrue(server.calls.contains("GET /rest/hk/V1/misaro/share/data"));
+        WXEntryActivity wechat = follow(activity);
+        assertTrue(wechat.isFinishing());
+        // back from WeChat
+        catalog.pause().resume();
+        assertTrue(inviteCard(activity).getView().isShown());
+    }
+
     @Test
     public void friendInvitedOnWeChatFromTheTrackingPageEarnsAStar() throws Exception {
         signIn("hk");
@@ -22,13 +57,7 @@ public class InviteFriendsTest extends OrderJobTest {
         server.advanceDelivery(order);
         server.advanceDelivery(order);
         CatalogActivity_ activity = openCartPage(2);
-        Fragment tracking = cartPage(activity, TrackingFragment.class);
-        ViewPager cards = tracking.getView().findViewById(R.id.tracking_pager);
-        waitUntil("tracking cards", () -> cards.isShown());
-        cards.setCurrentItem(1);
-        idle();
-        Fragment invite = tracking.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TrackingSocialInviteFragment).findFirst().get();
+        Fragment invite = inviteCard(activity);
         tap(invite, R.id.tracking_wechat_button);
         choose(1);
         WXEntryActivity wechat = follow(activity);
