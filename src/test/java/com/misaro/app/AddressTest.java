@@ -54,6 +54,16 @@ public class AddressTest extends SignedInTest {
         return server.customer(EMAIL).addresses.get(0).get("id").getAsInt();
     }
 
+    /** My account's address book, once its rows show. */
+    private static EditInfoActivity openAddressBook() throws Exception {
+        CatalogActivity_ profile = launch(CatalogActivity_.class);
+        click(profile, R.id.profile_tab);
+        click(profile, R.id.manage_address_view);
+        EditInfoActivity book = follow(profile);
+        waitUntil("addresses", () -> visibleTexts(book).contains("HOME"));
+        return book;
+    }
+
     private static android.location.Address place(String city, String street) {
         android.location.Address address = new android.location.Address(Locale.US);
         address.setLocality(city);
@@ -72,11 +82,7 @@ public class AddressTest extends SignedInTest {
     @Test
     public void addressBookListsTheAddressesAndOpensTheEditor() throws Exception {
         int id = seedAddressId();
-        CatalogActivity_ profile = launch(CatalogActivity_.class);
-        click(profile, R.id.profile_tab);
-        click(profile, R.id.manage_address_view);
-        EditInfoActivity book = follow(profile);
-        waitUntil("addresses", () -> visibleTexts(book).contains("HOME"));
+        EditInfoActivity book = openAddressBook();
         assertTrue(visibleTexts(book).contains("18 Harcourt Road, Admiralty, Hong Kong"));
 
         book.findViewById(String.valueOf(id).hashCode()).performClick();
@@ -125,6 +131,7 @@ public class AddressTest extends SignedInTest {
         assertEquals("22.28,114.16", attributes(added).get("latlng").getAsString());
         assertEquals(added.get("id").getAsString(), AppShared.getSelectedAddress());
         assertEquals(2, RAddress.getAll().size());
+        assertTrue(visibleTexts(openAddressBook()).contains("Floor 3, 88, Queen's Road Central, Hong Kong"));
     }
 
     @Test

@@ -43,6 +43,7 @@ public class LogoutTest extends AppTest {
         Intent next = shadowOf(AppShared.applicationContext).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(next.getBooleanExtra(StarterActivity.FROM_LOGOUT, false));
+        assertTrue("the only screen left", (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", LibFile.getInstance(context()).getCustomerAccessToken());
         assertNull(RealmCustomer.get());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(context()).contains("email"));

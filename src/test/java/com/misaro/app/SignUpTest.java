@@ -38,6 +38,7 @@ public class SignUpTest extends AppTest {
     @Test
     public void nextWaitsForAllFieldsThenChecksEmailAndPassword() {
         StarterActivity activity = openSignUp();
+        assertFalse(activity.findViewById(R.id.next_button).isEnabled());
         fill(activity, "Ben", "Lee", "ben.lee@example", "");
         assertFalse(activity.findViewById(R.id.next_button).isEnabled());
         type(activity, R.id.password, "Grapes2");

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The host's part of `./start` (not a test: its name keeps it out of `mvn test`). The base class has
@@ -27,6 +30,8 @@ import java.util.Deque;
  */
 public class StartApp extends AppTest {
     private final Deque<Activity> activities = new ArrayDeque<>();
+    /** The intent that started each activity, to hand its result back to the one below it. */
+    private final Map<Activity, Intent> startedBy = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -95,10 +100,17 @@ public class StartApp extends AppTest {
             Intent next = shadowOf(activities.peek()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<?> type = Class.forName(next.getComponent().getClassName());
-                activities.push(launch(next, type.asSubclass(Activity.class)));
+                Activity started = launch(next, type.asSubclass(Activity.class));
+                startedBy.put(started, next);
+                activities.push(started);
             }
             while (activities.size() > 1 && activities.peek().isFinishing()) {
-                activities.pop();
+                Activity done = activities.pop();
+                try {
+                    shadowOf(activities.peek()).receiveResult(startedBy.remove(done), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // Started with startActivity: no result goes back.
+                }
             }
         }
         Activity activity = activities.peek();
@@ -120,6 +132,11 @@ public class StartApp extends AppTest {
         }
         String id = view.getId() > 0 ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
+        if (view instanceof NumberPicker && ((NumberPicker) view).getDisplayedValues() != null) {
+            NumberPicker picker = (NumberPicker) view;
+            System.out.println(indent + id + " \"" + picker.getDisplayedValues()[picker.getValue() - picker.getMinValue()] + "\"");
+            return;
+        }
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + id + (text.isEmpty() ? "" : " \"" + text + "\""));
             indent += "  ";

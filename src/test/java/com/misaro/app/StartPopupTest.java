@@ -45,6 +45,8 @@ public class StartPopupTest extends ShopSteps {
     public void newCouponPopupShowsOnceForUnseenCoupons() {
         CatalogActivity_ catalog = openCatalog("hk").get();
         waitUntil("the coupon popup", () -> popup(catalog, "coupon_dialog") != null);
+        assertTrue(visibleTexts(popup(catalog, "coupon_dialog").getDialog().getWindow().getDecorView())
+                .contains(catalog.getString(R.string.new_coupon_title)));
         assertFalse(AppShared.getViewedCoupons().isEmpty());
         popup(catalog, "coupon_dialog").getDialog().findViewById(R.id.close).performClick();
         idle();

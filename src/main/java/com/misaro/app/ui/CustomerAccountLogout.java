@@ -69,8 +69,9 @@ public class CustomerAccountLogout {
             AppShared.setGlobalSettings(null);
 
             Intent intent = new Intent(AppShared.applicationContext, StarterActivity.class);
-            // The activity is started from the application context, which needs NEW_TASK.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // The activity is started from the application context, which needs NEW_TASK; CLEAR_TASK
+            // leaves it the only screen.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from_logout", true);
             AppShared.applicationContext.startActivity(intent);
         } catch (Exception e) {
