@@ -13,30 +13,40 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The host's part of `./start` (not a test: its name keeps it out of `mvn test`). The base class has
  * started the back-end replacement and pointed the app at it; this launches the real StarterActivity,
  * then walks the steps of the system property start.steps, one per line ("tap <id>",
- * "type <id> <text>", "back", "wait"), printing what the screen shows after each.
+ * "type <id> <text>", "back", "wait"), printing what the screen shows after each. The text "{sms}"
+ * types the code of the last SMS that the back end sent.
  */
 public class StartApp extends AppTest {
-    private final Deque<Activity> activities = new ArrayDeque<>();
+    /** The screens of the task, top first, kept to move them through their lifecycle as a device does. */
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** The intent that started each activity, to hand its result back to the one below it. */
     private final Map<Activity, Intent> startedBy = new HashMap<>();
+
+    private Activity top() {
+        return screens.peek().get();
+    }
 
     @Test
     public void start() throws Exception {
         System.out.println("back end: " + server.url());
-        activities.push(launch(StarterActivity.class));
+        screens.push(Robolectric.buildActivity(StarterActivity.class, new Intent(context(), StarterActivity.class)).setup());
         settle();
         for (String step : System.getProperty("start.steps", "").split("\n")) {
             if (step.trim().isEmpty()) {
@@ -49,7 +59,7 @@ public class StartApp extends AppTest {
     }
 
     private void run(String[] step) {
-        Activity activity = activities.peek();
+        Activity activity = top();
         switch (step[0]) {
             case "tap":
                 View view = find(step[1]);
@@ -59,8 +69,14 @@ public class StartApp extends AppTest {
                 break;
             case "type":
                 View field = find(step[1]);
+                String text = step.length > 2 ? step[2] : "";
+                if (text.equals("{sms}")) {
+                    // The code of the last SMS the back end sent, as the user reads it on the phone.
+                    text = server.sms.values().stream().flatMap(List::stream)
+                            .max(Comparator.comparingLong(sms -> sms.sentAt)).map(sms -> sms.code).orElse("");
+                }
                 if (field instanceof EditText) {
-                    ((EditText) field).setText(step.length > 2 ? step[2] : "");
+                    ((EditText) field).setText(text);
                 }
                 break;
             case "back":
@@ -84,7 +100,7 @@ public class StartApp extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
         if (view == null) {
-            view = activities.peek().findViewById(id);
+            view = top().findViewById(id);
         }
         if (view == null) {
             System.out.println("(no view " + name + " on screen)");
@@ -97,23 +113,35 @@ public class StartApp extends AppTest {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
-            Intent next = shadowOf(activities.peek()).getNextStartedActivity();
+            Intent next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                Class<?> type = Class.forName(next.getComponent().getClassName());
-                Activity started = launch(next, type.asSubclass(Activity.class));
-                startedBy.put(started, next);
-                activities.push(started);
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                screens.peek().pause().stop();
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (!screens.isEmpty()) {
+                        screens.pop().destroy();
+                    }
+                }
+                ActivityController<? extends Activity> started = Robolectric.buildActivity(type, next).setup();
+                startedBy.put(started.get(), next);
+                screens.push(started);
             }
-            while (activities.size() > 1 && activities.peek().isFinishing()) {
-                Activity done = activities.pop();
+            while (screens.size() > 1 && top().isFinishing()) {
+                ActivityController<? extends Activity> done = screens.pop().pause();
                 try {
-                    shadowOf(activities.peek()).receiveResult(startedBy.remove(done), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    shadowOf(top()).receiveResult(startedBy.remove(done.get()), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 } catch (RuntimeException notStartedForResult) {
                     // Started with startActivity: no result goes back.
                 }
+                screens.peek().restart().resume();
+                done.stop().destroy();
             }
         }
-        Activity activity = activities.peek();
+        Activity activity = top();
+        if (activity.isFinishing()) {
+            System.out.println("== no screen left: the app has closed");
+            return;
+        }
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "");
         Dialog dialog = ShadowDialog.getLatestDialog();
