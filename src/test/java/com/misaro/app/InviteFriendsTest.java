@@ -17,6 +17,14 @@ import org.junit.Test;
 /** Jobs 21 and 36: the app's invite link and a friend invited from the tracking page, on WeChat. */
 public class InviteFriendsTest extends OrderJobTest {
 
+    /** A signed-in customer whose order is on its way, so that the tracking page shows. */
+    private static void orderOnTheWay() {
+        signIn("hk");
+        int order = placeOrder("W001");
+        server.advanceDelivery(order);
+        server.advanceDelivery(order);
+    }
+
     /** The cart tab's tracking page, turned to its invite card. */
     private static Fragment inviteCard(CatalogActivity_ activity) {
         click(activity, R.id.cart_tab);
@@ -33,10 +41,7 @@ public class InviteFriendsTest extends OrderJobTest {
 
     @Test
     public void appShareBannerSendsTheInviteLinkAndTheTrackingPageStillShows() throws Exception {
-        signIn("hk");
-        int order = placeOrder("W001");
-        server.advanceDelivery(order);
-        server.advanceDelivery(order);
+        orderOnTheWay();
         CatalogActivity_ activity = openCartPage(0);
         click(activity, R.id.catalog_tab);
         waitUntil("the wine list", () -> withText(activity.getWindow().getDecorView(), "Marlborough Sound") != null);
@@ -52,10 +57,7 @@ public class InviteFriendsTest extends OrderJobTest {
 
     @Test
     public void friendInvitedOnWeChatFromTheTrackingPageEarnsAStar() throws Exception {
-        signIn("hk");
-        int order = placeOrder("W001");
-        server.advanceDelivery(order);
-        server.advanceDelivery(order);
+        orderOnTheWay();
         CatalogActivity_ activity = openCartPage(2);
         Fragment invite = inviteCard(activity);
         tap(invite, R.id.tracking_wechat_button);
