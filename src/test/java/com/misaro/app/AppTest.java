@@ -74,9 +74,11 @@ public abstract class AppTest {
         server.reset();
         context().getSharedPreferences("test_prefs", Context.MODE_PRIVATE).edit()
                 .putString("server_url", server.url()).commit();
-        // A client built before the setting (e.g. by a late thread of the last test) is stale.
+        // A client built before the setting, or settings opened on the last test's application (e.g.
+        // by a late thread of the last test), are stale.
         forget("com.misaro.app.AppShared", "magentoClient");
         forget("com.misaro.app.network.ApplicationData", "googleClient");
+        forget("com.misaro.app.utils.LibFile", "instance");
     }
 
     private static void forget(String type, String name) throws Exception {
