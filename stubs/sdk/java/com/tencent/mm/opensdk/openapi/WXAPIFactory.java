@@ -2,8 +2,8 @@
 // the WeChat app, which is not here. So the api returned here plays that app: it is installed, and
 // sendReq answers as WeChat would, by starting the app's <package>.wxapi.WXEntryActivity (or
 // .wxapi.WXPayEntryActivity for a payment) with the answer in the intent, which handleIntent reads
-// back. Sign-in answers a fresh code that names this install's WeChat user, shares, mini programs and subscriptions answer OK, and a
-// payment answers unpaid (the user cancelled).
+// back. Sign-in answers a fresh code that names this install's WeChat user, shares, mini programs
+// and subscriptions answer OK, and a payment answers unpaid (the user cancelled).
 package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
