@@ -14,17 +14,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.misaro.app.model.Address;
 import com.misaro.app.model.BxoItemListing;
 import com.misaro.app.network.OrderAPIManager;
-import com.misaro.app.network.UserAccountAPIManager;
 import com.misaro.app.utils.AnalyticsUtils;
 import com.misaro.app.utils.LibFile;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import backend.StoreServer;
 
@@ -42,21 +38,6 @@ public class CheckoutTest extends ShopTest {
         ((EditText) screen.findViewById(R.id.comment)).setText(note);
         click(screen, R.id.done);
         answer(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    @Test
-    public void withoutAnAddressCheckoutOpensTheAddressEditorAndGoesOnOnceOneIsSaved() {
-        openCart("hk", false, "W001");
-        click(catalog, R.id.checkout);
-        Intent editor = shadowOf(catalog).getNextStartedActivity();
-        assertEquals(EditAddressActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(AnalyticsUtils.FROM_CHECKOUT, editor.getStringExtra("address_created_from"));
-
-        // The editor (job 47) ends by fetching the address book; the seed address stands for the new one.
-        controller.pause();
-        AppTest.<List<Address>>await(cb -> UserAccountAPIManager.getInstance().fetchCustomerAddressesAsync(cb));
-        controller.resume();
-        waitUntil("the checkout page", () -> screen().contains("18 Harcourt Road, Admiralty, Hong Kong"));
     }
 
     @Test
@@ -97,9 +78,20 @@ public class CheckoutTest extends ShopTest {
     }
 
     @Test
-    public void cashOnDeliveryPlacesTheOrderWithTheNoteOnTheServer() {
-        openCart("hk", true, "W001", "W006");
-        checkout();
+    public void withoutAnAddressCheckoutOpensTheEditorAndCashOnDeliveryPlacesTheOrderThereWithTheNote() {
+        openCart("hk", false, "W001", "W006");
+        click(catalog, R.id.checkout);
+        Intent started = shadowOf(catalog).getNextStartedActivity();
+        assertEquals(AnalyticsUtils.FROM_CHECKOUT, started.getStringExtra("address_created_from"));
+        controller.pause();
+        EditAddressActivity editor = launch(started, EditAddressActivity.class);
+        click(editor, R.id.one_line_address);
+        ((EditText) editor.findViewById(R.id.manual_address)).setText("Flat 7B, 31 Robinson Road, Mid-Levels");
+        click(editor, R.id.done_button);
+        click(editor, R.id.done_button);
+        waitUntil("the address saved", editor::isFinishing);
+        controller.resume();
+        waitUntil("the checkout page", () -> screen().contains("Flat 7B, 31 Robinson Road, Mid-Levels"));
         click(catalog, R.id.add_note);
         writeNote("Ring twice");
         click(catalog, R.id.payment_cash);
@@ -112,6 +104,7 @@ public class CheckoutTest extends ShopTest {
         assertEquals("processing", order.status);
         assertEquals("Ring twice", order.note);
         assertEquals(600, order.grandTotal, 0.001);
+        assertEquals("Flat 7B, 31 Robinson Road, Mid-Levels", order.address.getAsJsonObject("bxo_address_attributes").get("address_one_line").getAsString());
         assertEquals(23, server.stockOf("hk", "W001"));
         waitUntil("the order complete view", () -> screen().contains("Thank you for your order!"));
         assertEquals("Track order", ((TextView) catalog.findViewById(R.id.submit)).getText().toString());

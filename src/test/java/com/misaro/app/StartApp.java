@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,8 +34,8 @@ import java.util.Map;
  * The host's part of `./start` (not a test: its name keeps it out of `mvn test`). The base class has
  * started the back-end replacement and pointed the app at it; this launches the real StarterActivity,
  * then walks the steps of the system property start.steps, one per line ("tap <id>",
- * "type <id> <text>", "back", "wait"), printing what the screen shows after each. The text "{sms}"
- * types the code of the last SMS that the back end sent.
+ * "type <id> <text>", "swipe <pager id> <page>", "back", "wait"), printing what the screen shows
+ * after each. The text "{sms}" types the code of the last SMS that the back end sent.
  */
 public class StartApp extends AppTest {
     /** The screens of the task, top first, kept to move them through their lifecycle as a device does. */
@@ -58,12 +62,20 @@ public class StartApp extends AppTest {
         }
     }
 
-    private void run(String[] step) {
+    private void run(String[] step) throws InterruptedException {
         Activity activity = top();
         switch (step[0]) {
             case "tap":
                 View view = find(step[1]);
-                if (view != null) {
+                while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                if (view != null && !view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
+                    // A list row: the tap goes to the list, as a device hands it on.
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else if (view != null) {
                     view.performClick();
                 }
                 break;
@@ -78,6 +90,16 @@ public class StartApp extends AppTest {
                 if (field instanceof EditText) {
                     ((EditText) field).setText(text);
                 }
+                break;
+            case "swipe":
+                View pager = find(step[1]);
+                if (pager instanceof ViewPager && step.length > 2) {
+                    ((ViewPager) pager).setCurrentItem(Integer.parseInt(step[2]));
+                }
+                break;
+            case "wait":
+                // With the settling that follows, about 4 s pass for the app and the back end alike.
+                Thread.sleep(3000);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -100,12 +122,26 @@ public class StartApp extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
         if (view == null) {
-            view = top().findViewById(id);
+            view = shown(top().getWindow().getDecorView(), id);
         }
         if (view == null) {
             System.out.println("(no view " + name + " on screen)");
         }
         return view;
+    }
+
+    /** The first view with the id among those the screen shows (as printed), so a hidden row isn't tapped. */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
+            return view.getVisibility() == View.VISIBLE ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the app and the back end work, follows started and finished activities, then prints. */
@@ -158,7 +194,12 @@ public class StartApp extends AppTest {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() > 0 ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String id = "";
+        try {
+            id = view.getId() > 0 ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (Resources.NotFoundException generated) {
+            // An id the code made (an address row's), with no name to tap it by.
+        }
         String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
         if (view instanceof NumberPicker && ((NumberPicker) view).getDisplayedValues() != null) {
             NumberPicker picker = (NumberPicker) view;
