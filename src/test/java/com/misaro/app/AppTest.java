@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.misaro.app.model.Customer;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.StoreServer;
 import retrofit.RetrofitError;
@@ -192,21 +194,30 @@ public abstract class AppTest {
         idle();
     }
 
-    /** The visible view that shows exactly the text, or null. */
-    protected static View withText(View view, String text) {
+    /** The first visible view, under visible parents, that matches, or null. */
+    protected static View visibleView(View view, Predicate<View> matches) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (matches.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = visibleView(((ViewGroup) view).getChildAt(i), matches);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The visible view that shows exactly the text, or null. */
+    protected static View withText(View view, String text) {
+        return visibleView(view, shown -> shown instanceof TextView && text.contentEquals(((TextView) shown).getText()));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The texts on screen, for assertions on what a user sees. */

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -35,7 +34,7 @@ public class CheckoutTest extends ShopTest {
     private void writeNote(String note) {
         Intent started = startedForResult();
         CommentActivity screen = launch(started, CommentActivity.class);
-        ((EditText) screen.findViewById(R.id.comment)).setText(note);
+        type(screen, R.id.comment, note);
         click(screen, R.id.done);
         answer(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
@@ -86,7 +85,7 @@ public class CheckoutTest extends ShopTest {
         controller.pause();
         EditAddressActivity editor = launch(started, EditAddressActivity.class);
         click(editor, R.id.one_line_address);
-        ((EditText) editor.findViewById(R.id.manual_address)).setText("Flat 7B, 31 Robinson Road, Mid-Levels");
+        type(editor, R.id.manual_address, "Flat 7B, 31 Robinson Road, Mid-Levels");
         click(editor, R.id.done_button);
         click(editor, R.id.done_button);
         waitUntil("the address saved", editor::isFinishing);

@@ -3,9 +3,7 @@ package com.misaro.app;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.EditText;
 
 
 import org.junit.After;
@@ -26,10 +24,6 @@ public abstract class SignedInTest extends AppTest {
     @After
     public void forgetPlayServices() {
         AppShared.playServiceAvailable = false;
-    }
-
-    protected static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     protected static String dialogMessage() {

@@ -1,7 +1,6 @@
 package com.misaro.app;
 
 import static com.misaro.app.LoginTest.message;
-import static com.misaro.app.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -115,33 +115,18 @@ public class StartApp extends AppTest {
     }
 
     private View find(String name) {
-        int id = context().getResources().getIdentifier(name, "id", context().getPackageName());
-        if (id == 0) {
-            id = context().getResources().getIdentifier(name, "id", "android");
-        }
+        int own = context().getResources().getIdentifier(name, "id", context().getPackageName());
+        int id = own != 0 ? own : context().getResources().getIdentifier(name, "id", "android");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
         if (view == null) {
-            view = shown(top().getWindow().getDecorView(), id);
+            // The first one the screen shows (as printed), so a hidden row isn't tapped.
+            view = visibleView(top().getWindow().getDecorView(), shown -> shown.getId() == id);
         }
         if (view == null) {
             System.out.println("(no view " + name + " on screen)");
         }
         return view;
-    }
-
-    /** The first view with the id among those the screen shows (as printed), so a hidden row isn't tapped. */
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
-            return view.getVisibility() == View.VISIBLE ? view : null;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Lets the app and the back end work, follows started and finished activities, then prints. */
