@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -95,6 +96,21 @@ public abstract class AppTest {
         for (String[] singleton : SINGLETONS) {
             forget(singleton[0], singleton[1]);
         }
+    }
+
+    /**
+     * Ends the app's threads that still sleep, as the end of its process would: the catalog's coupon
+     * thread waits 1.7 s before its request, which would otherwise reach the next test before its
+     * sign-in, be refused and log that test out.
+     */
+    @After
+    public void endSleepingAppThreads() {
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            if (thread != Thread.currentThread() && Arrays.stream(stack).anyMatch(frame -> frame.getMethodName().equals("sleep"))
+                    && Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith("com.misaro.app."))) {
+                thread.interrupt();
+            }
+        });
     }
 
     protected static Context context() {
