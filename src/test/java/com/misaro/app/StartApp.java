@@ -67,10 +67,10 @@ public class StartApp extends AppTest {
         switch (step[0]) {
             case "tap":
                 View view = find(step[1]);
-                while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                if (view != null && !view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
+                if (view != null && !view.isClickable() && view.getParent() instanceof AdapterView) {
                     // A list row: the tap goes to the list, as a device hands it on.
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
