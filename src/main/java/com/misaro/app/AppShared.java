@@ -378,8 +378,8 @@ public class AppShared {
      * The first bitmap stored under a key is kept; later ones for the same key are ignored.
      */
     public static void addBitmapToMemoryCache(String key, Bitmap bitmap) {
-        if (getBitmapFromMemCache(key) == null) {
-            synchronized (mMemoryCache) {
+        synchronized (mMemoryCache) {
+            if (mMemoryCache.get(key) == null) {
                 mMemoryCache.put(key, bitmap);
             }
         }
@@ -898,10 +898,10 @@ public class AppShared {
      */
     private static final String[] DATE_FORMATS = {
             "yyyy-MM-dd HH:mm:ss",
-            "yyyy-MM-dd'T'HH:mm:ss",
-            "MMM dd, yyyy HH:mm:ss",
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+            "yyyy-MM-dd'T'HH:mm:ss",
+            "MMM dd, yyyy HH:mm:ss",
             "yyyy-MM-dd"
     };
 }
