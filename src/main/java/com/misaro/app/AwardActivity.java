@@ -114,7 +114,7 @@ public class AwardActivity extends BaseActivity {
      */
     private void hideProgress() {
         if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
+            mProgressDialog.dismissAllowingStateLoss();
             mProgressDialog = null;
         }
     }
@@ -139,7 +139,7 @@ public class AwardActivity extends BaseActivity {
         // R.id.prize_place.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.prize_place, fragment, "prize")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**
