@@ -66,7 +66,7 @@ public class BaseActivity extends FragmentActivity {
                 userIdentifier += user.getFirstName();
             }
             if (user.getLastName() != null) {
-                userIdentifier.concat(" ").concat(user.getLastName());
+                userIdentifier = userIdentifier.concat(" ").concat(user.getLastName());
             }
         }
     }
