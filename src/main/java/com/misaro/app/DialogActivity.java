@@ -24,6 +24,8 @@ public class DialogActivity extends BaseActivity {
     protected void startDialog() {
         // When the app restarts, no dialog is shown.
         if(restartAppIfNeeded()) return;
+        // A dialog restored after recreation is already showing.
+        if(getSupportFragmentManager().findFragmentByTag("dialog") != null) return;
 
         AlertDialogFragment_.builder()
             .message(message)
