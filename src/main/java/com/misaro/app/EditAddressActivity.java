@@ -36,6 +36,11 @@ public class EditAddressActivity extends BaseActivity{
 
         setContentView(R.layout.activity_main);
 
+        if (savedInstanceState != null) {
+            currentFragment = (BackListener) getSupportFragmentManager().findFragmentById(R.id.container);
+            if (currentFragment != null) return;
+        }
+
         String strParam = getIntent().getStringExtra("address_edit_fragment_param");
         Integer addressId = null;
         try {
