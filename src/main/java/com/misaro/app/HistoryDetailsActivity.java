@@ -76,10 +76,9 @@ public class HistoryDetailsActivity extends BaseActivity {
 		((TextView) findViewById(R.id.grand_total_value)).setText(String.format(price, mDefaultCurrency.second.first, grandTotal));
 
 		// difference of the grand total from the subtotal, in percent
-		int percent = (int) (100 * historyEntry.getOrder().getTotalPrice() / subtotalF + (-100));
+		int percent = subtotalF == 0 ? 0 : (int) (100 * historyEntry.getOrder().getTotalPrice() / subtotalF + (-100));
 		// Worked example: total 90, subtotal 100 gives -10. Differences under 1% truncate to 0 and
-		// show the plain label. A zero subtotal makes the float division Infinity (int max) or NaN
-		// (0).
+		// show the plain label. A zero subtotal gives 0 and shows the plain label.
 		String grandTotalString = percent == 0 ? getString(R.string.grand_total):
 				       getString(R.string.grand_total_percent, percent);
 		((TextView) findViewById(R.id.grand_total)).setText(grandTotalString);
@@ -158,13 +157,13 @@ public class HistoryDetailsActivity extends BaseActivity {
 					Date endTime = historyEntry.getDeliveryDate();
 					Date startTime = historyEntry.getAssignDate();
 
-					// The duration is read as a GMT time-of-day. 25h10m shows as "1h10min",
-					// because HOUR_OF_DAY wraps at 24.
+					// The duration is split from its total length, so 25h10m shows as "25h10min".
 					cal.setTimeInMillis(endTime.getTime() - startTime.getTime());
-					int hours = cal.get(Calendar.HOUR_OF_DAY);
-					// Seconds round to the nearest minute: 1m30s gives 2min. 59m40s gives "60min"
-					// with no hour carry.
-					int minutes = cal.get(Calendar.MINUTE) + Math.round(cal.get(Calendar.SECOND) / 60f);
+					// Seconds round to the nearest minute: 1m30s gives 2min. 59m40s carries to
+					// "1h0min".
+					long totalMinutes = (cal.getTimeInMillis() / 1000 + 30) / 60;
+					int hours = (int) (totalMinutes / 60);
+					int minutes = (int) (totalMinutes % 60);
 					// The hour part is omitted when zero, e.g. "45min".
 					String sHours = hours == 0 ? "" : hours + "h";
 					String timeLeft = sHours + minutes + "min";
