@@ -164,10 +164,9 @@ public final class HistoryDetailsActivity_
 
     @Override
     public PostActivityStarter startForResult(int requestCode) {
-      // Same launch order as the other builders; lastOptions is not passed to the support
-      // fragment.
+      // Same launch order as the other builders; lastOptions is passed to every launch path.
       if (fragmentSupport != null) {
-        fragmentSupport.startActivityForResult(intent, requestCode);
+        fragmentSupport.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment != null) {
           fragment.startActivityForResult(intent, requestCode, lastOptions);
