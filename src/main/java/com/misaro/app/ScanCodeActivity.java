@@ -122,20 +122,28 @@ public class ScanCodeActivity extends BaseActivity implements BarcodeCallback {
     }
 
     /**
-     * Checked on every start, so coming back from settings with the permission granted starts
-     * scanning.
+     * Permission is requested on every start; it is checked again on every resume, so coming back
+     * from settings with the permission granted starts scanning.
      */
     @Override
     protected void onStart() {
         super.onStart();
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-                == PackageManager.PERMISSION_GRANTED) {
-            initViewfinder();
-        } else {
+                != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA},
                     MY_PERMISSIONS_REQUEST_CAMERA);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED) {
+            initViewfinder();
         }
     }
 
@@ -187,7 +195,7 @@ public class ScanCodeActivity extends BaseActivity implements BarcodeCallback {
     protected void onPause() {
         super.onPause();
 
-        // Releases the camera while hidden; onStart resumes it again.
+        // Releases the camera while hidden; onResume resumes it again.
         barcodeView.pause();
     }
 
