@@ -58,7 +58,7 @@ public class StarterActivity extends BaseActivity {
 
         // True means a resolution dialog is showing; the lifecycle then starts from
         // onActivityResult or from the dialog's cancel.
-        if (!checkPlayServices(false)) {
+        if (savedInstanceState == null && !checkPlayServices(false)) {
             startMainLifecycle();
         }
     }
