@@ -53,11 +53,15 @@ public class TestActivity extends Activity {
         SharedPreferences sharedPreferences = getSharedPreferences("test_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        // Both fields are needed, or both are removed. Non-numeric text makes parseFloat throw
-        // NumberFormatException.
+        // Both fields are needed, or both are removed. Non-numeric text leaves the screen open
+        // and nothing is applied.
         if (lat.getText().length() > 0 && lon.getText().length() > 0) {
-            editor.putFloat("lat", Float.parseFloat(lat.getText().toString()))
-                    .putFloat("lon", Float .parseFloat(lon.getText().toString()));
+            try {
+                editor.putFloat("lat", Float.parseFloat(lat.getText().toString()))
+                        .putFloat("lon", Float .parseFloat(lon.getText().toString()));
+            } catch (NumberFormatException e) {
+                return;
+            }
         } else {
             editor.remove("lat").remove("lon");
         }
@@ -66,7 +70,7 @@ public class TestActivity extends Activity {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .remove("current_store_id")
                     .remove("current_store_subdomain")
-                    .apply();
+                    .commit();
         }
 
         boolean liveServerState = sharedPreferences.getBoolean("live_server", false);
