@@ -192,16 +192,22 @@ public class BxoItemListAdapter extends BaseAdapter {
 
 
                 try {
-                    // instanceof is false for null, so a missing line leaves the previous text in
-                    // place.
+                    // instanceof is false for null, so a missing line clears the text left by an
+                    // earlier item.
                     if (bxoItem.getProduct().getYearWineLine1() instanceof String)
                         year.setText(Html.fromHtml(bxoItem.getProduct().getYearWineLine1()));
+                    else
+                        year.setText("");
 
                     if (bxoItem.getProduct().getNameWineLine2() instanceof String)
                         name.setText(Html.fromHtml(bxoItem.getProduct().getNameWineLine2()));
+                    else
+                        name.setText("");
 
                     if (bxoItem.getProduct().getVarietyWineLine3() instanceof String)
                         variete.setText(Html.fromHtml(bxoItem.getProduct().getVarietyWineLine3()));
+                    else
+                        variete.setText("");
 
                     Store store = AppShared.getStore();
 
@@ -287,6 +293,9 @@ public class BxoItemListAdapter extends BaseAdapter {
                         imageLoadingProgress.setVisibility(View.GONE);
                     }
                 });
+            } else {
+                imageLoader.cancelDisplayTask(new BackgroundViewAware(view));
+                imageLoadingProgress.setVisibility(View.GONE);
             }
         }
     }
