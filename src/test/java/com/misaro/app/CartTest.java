@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.misaro.app.model.BxoCart;
 import com.misaro.app.model.BxoItemListing;
+import com.misaro.app.model.RealmProduct;
 import com.misaro.app.network.BXOAppAPIManager;
+import com.misaro.app.network.CartAPIManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +38,11 @@ public class CartTest extends ShopTest {
         row("Chateau Belle-Rive", R.id.decrease).performClick();
         waitUntil("the wine removed", () -> server.cart(EMAIL).lines.isEmpty());
         waitUntil("an empty cart", () -> !screen().contains("Chateau Belle-Rive"));
+
+        for (String sku : new String[] {"W002", "W003"}) {
+            AppTest.<BxoCart>await(cb -> CartAPIManager.getInstance().cartAddItem(RealmProduct.findBySku(sku), cart(), cb));
+        }
+        waitUntil("two new wines and their total", () -> screen().contains("Bodega Alta Sierra") && screen().contains("HK$680.00"));
     }
 
     @Test

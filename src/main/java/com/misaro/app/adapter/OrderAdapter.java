@@ -57,8 +57,8 @@ public class OrderAdapter extends BaseAdapter implements View.OnClickListener{
     private String mCartPriceString;
     private Pair<String, Pair<String, Float>> mDefaultCurrency;
     /**
-     * Integer.MIN_VALUE means the count has not been computed yet. getCount fills it on first call
-     * and reuses it after that.
+     * Integer.MIN_VALUE means the count has not been computed yet. getCount recomputes it on every
+     * call.
      */
     private int size = Integer.MIN_VALUE;
     private ProgressDialog progressDialog;
@@ -103,24 +103,22 @@ public class OrderAdapter extends BaseAdapter implements View.OnClickListener{
 
     @Override
     public int getCount() {
-        // Example: 3 items with longDelivery gives 3 + 1 + 1 + 1 = 6 rows. Without longDelivery
-        // the same cart gives 5.
-        if (size == Integer.MIN_VALUE) {
-            size = mData.size();
-            Log.v("OrderAdapterCount", "mData Items Count: " + mData.size());
-            // An empty cart gets no coupon or total rows, so the list shows nothing.
-            if (size == 0) {
-                return size;
-            }
-
-            if (longDelivery) {
-                ++size;
-            }
-
-            ++size; // coupon row
-
-            ++size; // total row
+        // Example: 3 items with a delivery note gives 3 + 1 + 1 + 1 = 6 rows. Without a delivery
+        // note the same cart gives 5.
+        size = mData.size();
+        Log.v("OrderAdapterCount", "mData Items Count: " + mData.size());
+        // An empty cart gets no coupon or total rows, so the list shows nothing.
+        if (size == 0) {
+            return size;
         }
+
+        if (hasDeliveryNote()) {
+            ++size;
+        }
+
+        ++size; // coupon row
+
+        ++size; // total row
         Log.v("OrderAdapterCount", "Items Count: " + size);
         return size;
     }
