@@ -268,7 +268,7 @@ public class Attributes {
      */
     public TextSettings getSettings() {
         if (convertedSettings == null && TextUtils.isNotEmpty(settings)) {
-            String transformed = settings.replaceAll("\\\"", "\"");
+            String transformed = settings.replaceAll("\\\\\"", "\"");
             convertedSettings = new Gson().fromJson(transformed, TextSettings.class);
         }
 
