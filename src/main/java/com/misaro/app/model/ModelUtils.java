@@ -68,8 +68,8 @@ public class ModelUtils {
 							e.printStackTrace();
 						}
 					} else if (type.equals(String.class)) {
-						// A key mapped to null becomes the text "null" here, not a null field.
-						f.set(object, String.valueOf(lhm.get(key)));
+						// A key mapped to null sets the field to null.
+						f.set(object, lhm.get(key) == null ? null : String.valueOf(lhm.get(key)));
 					} else if (type.isPrimitive()) {
 						try {
 							// The value is parsed as text. Boolean.valueOf("1") gives false, and
