@@ -21,7 +21,7 @@ public class ProductDescription {
      */
     public TextSettings getSettings() {
         if(convertedSettings == null && TextUtils.isNotEmpty(settings)){
-            String json = settings.replaceAll("\\\"", "\"");
+            String json = settings.replace("\\\"", "\"");
             convertedSettings = new Gson().fromJson(json, TextSettings.class);
         }
         return convertedSettings;
