@@ -78,14 +78,20 @@ public class RealmCart extends RealmObject {
    */
   public static float getTotalPrice() {
     float price = 0.0f;
+    Realm realm = null;
     try {
+      realm = Realm.getDefaultInstance();
       // findFirst without a sort only gives a well-defined cart while at most one cart is stored.
-      RealmCart cart = Realm.getDefaultInstance().where(RealmCart.class).findFirst();
+      RealmCart cart = realm.where(RealmCart.class).findFirst();
       if (cart != null && cart.getTotals() != null) {
         price = cart.getTotals().getGrandTotal();
       }
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (realm != null) {
+        realm.close();
+      }
     }
     return price;
   }
@@ -94,16 +100,18 @@ public class RealmCart extends RealmObject {
     Realm realm = null;
     try {
       realm = Realm.getDefaultInstance();
-      // All four deletions commit together. If one throws, the transaction rolls back, nothing is
+      // All five deletions commit together. If one throws, the transaction rolls back, nothing is
       // removed, and the error is only logged.
       realm.executeTransaction(localRealm -> {
         RealmResults<RealmCart> cart = localRealm.where(RealmCart.class).findAll();
         RealmResults<RealmCartItem> items = localRealm.where(RealmCartItem.class).findAll();
         RealmResults<RealmCartTotals> totals = localRealm.where(RealmCartTotals.class).findAll();
         RealmResults<RealmDeliveryNote> note = localRealm.where(RealmDeliveryNote.class).findAll();
+        RealmResults<RealmCartCoupon> coupons = localRealm.where(RealmCartCoupon.class).findAll();
 
-        // RealmCartCoupon rows are not queried here, so they stay stored.
+        // RealmCartCoupon rows are removed along with the rest of the cart.
         cart.deleteAllFromRealm();
+        coupons.deleteAllFromRealm();
         items.deleteAllFromRealm();
         totals.deleteAllFromRealm();
 
