@@ -43,7 +43,8 @@ public class BxoJPushReceiver extends BroadcastReceiver {
             Message message = new Message();
             try {
                 Bundle bundle = intent.getExtras();
-                JSONObject jsonObject = new JSONObject(bundle.getString("cn.jpush.android.EXTRA").toString());
+                String extra = bundle.getString("cn.jpush.android.EXTRA");
+                JSONObject jsonObject = new JSONObject(extra != null ? extra : "{}");
                 if (jsonObject.has("data"))
                     message = gson.fromJson(String.valueOf(jsonObject.get("data")), Message.class);
             } catch (JSONException e) {
