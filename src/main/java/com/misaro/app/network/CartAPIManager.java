@@ -130,7 +130,7 @@ public class CartAPIManager extends BaseApiManager {
 
             @Override
             public void onTokenExpired() {
-
+                cartCallback.onTokenExpired();
             }
         });
     }
@@ -547,7 +547,7 @@ public class CartAPIManager extends BaseApiManager {
 
 
     /**
-     * Replaces the whole stored cart in one transaction. All items, totals and delivery notes are
+     * Replaces the whole stored cart in one transaction. All items, totals, coupons and delivery notes are
      * deleted first; otherwise objects from the previous cart would stay behind unlinked, because
      * the update below only relinks the cart's fields.
      */
@@ -571,6 +571,10 @@ public class CartAPIManager extends BaseApiManager {
                     RealmResults<RealmDeliveryNote> deliveryNotesToDelete = realmTransaction.where(RealmDeliveryNote.class)
                             .findAll();
                     deliveryNotesToDelete.deleteAllFromRealm();
+
+                    RealmResults<RealmCartCoupon> couponsToDelete = realmTransaction.where(RealmCartCoupon.class)
+                            .findAll();
+                    couponsToDelete.deleteAllFromRealm();
 
                     final RealmCart newCart = new RealmCart();
                     newCart.setCartUUID(kCartPrimaryKey);
