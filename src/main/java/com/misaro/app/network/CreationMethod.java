@@ -17,4 +17,9 @@ public enum CreationMethod {
     CreationMethod(String name){
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }
