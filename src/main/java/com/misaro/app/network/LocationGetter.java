@@ -76,8 +76,8 @@ public class LocationGetter implements LocationListener {
 	}
 
     /**
-     * The AMap client is built and started only while mLocationOption is null. Once that is set,
-     * further calls just replace resultListener.
+     * The AMap client is built only while mLocationClient is null. Every call replaces
+     * resultListener and starts a fix.
      */
     public void requestAMapLocation(OnResultListener resultListener, Activity activity, boolean newTask) {
         this.resultListener = resultListener;
@@ -96,7 +96,7 @@ public class LocationGetter implements LocationListener {
             resultListener.onLocationError();
         } else {
 
-			if (mLocationOption == null) {
+			if (mLocationClient == null) {
 				// 初始化定位
 				//设置定位回调监听
 				mLocationListener = new AMapLocationListener() {
@@ -143,10 +143,10 @@ public class LocationGetter implements LocationListener {
 				// 30 * 1000 = 30000 ms HTTP timeout.
 				mLocationClient.setLocationOption(mLocationOption);
 
+			}
+
 				//启动定位
                 mLocationClient.startLocation();
-
-			}
 		}
     }
 
