@@ -47,8 +47,7 @@ public class PushManager {
 
     @Background
     protected void getRegistrationToken() {
-        // Stays empty if fetching the token throws, and the server is still called with that empty
-        // token.
+        // Stays empty if fetching the token throws, in which case nothing is sent to the server.
         String token = "";
         Context mContext = AppShared.applicationContext;
         try {
@@ -56,6 +55,7 @@ public class PushManager {
             token = instanceID.getToken(mContext.getString(R.string.gcm_defaultSenderId), GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         AppShared.googleId = token;
         // Cleared because a non-empty JPush id takes precedence in updateUserProfile.
