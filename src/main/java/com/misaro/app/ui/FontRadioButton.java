@@ -17,7 +17,7 @@ public class FontRadioButton extends RadioButton {
     }
 
     public FontRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
+        this(context, attrs, android.R.attr.radioButtonStyle);
     }
 
     public FontRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
