@@ -32,6 +32,7 @@ import com.misaro.app.utils.StoreLocatorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit.RetrofitError;
 
@@ -66,6 +67,8 @@ public class LocationActivity extends BaseActivity implements LocationGetter.OnR
     protected LocationGetter locationGetter;
 
     protected State state = State.REQUEST_LOCATION;
+
+    private final AtomicInteger pendingSearchTimeouts = new AtomicInteger();
 
     protected Source source = Source.AUTO;
 
@@ -259,6 +262,7 @@ public class LocationActivity extends BaseActivity implements LocationGetter.OnR
                 locationGetter.requestAMapLocation(this, this);
                 // In the generated subclass this runs on a background executor after 30000 ms,
                 // acting as the search timeout.
+                pendingSearchTimeouts.incrementAndGet();
                 switchToDemoStore();
                 break;
 
@@ -365,6 +369,7 @@ public class LocationActivity extends BaseActivity implements LocationGetter.OnR
     public void onBackPressed() {
         // Back during a search only returns to the prompt.
         if (state == State.SEARCHING_LOCATION) {
+            locationGetter.stopRequestingAMapLocation();
             setState(State.REQUEST_LOCATION);
         } else if(source == Source.PROFILE || (state != State.REQUEST_LOCATION && state != State.CITY_PICKER && state != State.CANT_GET_LOCATION && state != State.CITY_SELECTED_MANUALLY)) {
             if(source == Source.PROFILE){
@@ -464,6 +469,10 @@ public class LocationActivity extends BaseActivity implements LocationGetter.OnR
 
     protected void switchToDemoStore() {
         Log.d(TAG, "Location issue, switch to demo store");
+        // Only the timeout of the latest search may act; earlier ones are skipped.
+        if (pendingSearchTimeouts.decrementAndGet() > 0) {
+            return;
+        }
         // Acts only if the search is still running, so a result or a cancel before the timeout
         // leaves the state alone.
         if (state.equals(State.SEARCHING_LOCATION)) {
