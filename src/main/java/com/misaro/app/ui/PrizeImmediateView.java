@@ -89,10 +89,12 @@ public class PrizeImmediateView extends PrizeFreestyleView implements SwipeView.
     private ListView getParentListView(View viewP) {
         ListView ret;
         ViewParent parentView = viewP.getParent();
-        if (parentView instanceof ListView || parentView == null)
+        if (parentView instanceof ListView)
             ret = (ListView) parentView;
-        else
+        else if (parentView instanceof View)
             ret = getParentListView((View) parentView);
+        else
+            ret = null;
         return ret;
     }
 
