@@ -25,6 +25,7 @@ public class RadioButtonCenter extends RadioButton {
         // twice.
         Drawable d = a.getDrawable(1);
         buttonDrawable = d;
+        a.recycle();
         setButtonDrawable(android.R.color.transparent);
     }
 
