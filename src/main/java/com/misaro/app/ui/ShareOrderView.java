@@ -542,8 +542,8 @@ public class ShareOrderView extends FrameLayout {
             int height = 500;
             Bitmap bitmapImage = imageLoader.loadImageSync(AppShared.getProductImageUrl(product.getWineImage()), new ImageSize(width, height));
             if (bitmapImage == null) {
-                // Only the centre bottle falls back to the placeholder image when its product
-                // image fails to load.
+                // Each bottle falls back to the placeholder image when its product image fails
+                // to load.
                 bitmapImage = imageLoader.loadImageSync("drawable://" + R.drawable.no_image, new ImageSize(width, height));
             }
 
@@ -570,6 +570,9 @@ public class ShareOrderView extends FrameLayout {
                 width = 168;
                 height = 330;
                 bitmapImage = imageLoader.loadImageSync(AppShared.getProductImageUrl(item.getOrder().getProducts().get(1).getWineImage()), new ImageSize(width, height));
+                if (bitmapImage == null) {
+                    bitmapImage = imageLoader.loadImageSync("drawable://" + R.drawable.no_image, new ImageSize(width, height));
+                }
                 int baseHeight = 410;
                 // Rescales the loaded bitmap to a fixed 410 px height, keeping its aspect ratio. A
                 // 200x400 decode gives 200 * 410 / 400 = 205 px wide. The width and height set
@@ -591,6 +594,9 @@ public class ShareOrderView extends FrameLayout {
                 width = 168;
                 height = 330;
                 bitmapImage = imageLoader.loadImageSync(AppShared.getProductImageUrl(item.getOrder().getProducts().get(2).getWineImage()), new ImageSize(width, height));
+                if (bitmapImage == null) {
+                    bitmapImage = imageLoader.loadImageSync("drawable://" + R.drawable.no_image, new ImageSize(width, height));
+                }
 
                 // same destination size as the first right bottle
                 srcRect.bottom = bitmapImage.getHeight();
