@@ -22,7 +22,7 @@ public class WineItemLayout extends FrameLayout implements Runnable {
 
     @Override
     protected void onMeasure(int widthMS, int heightMS) {
-        if (MeasureSpec.getSize(heightMS) == LayoutParams.MATCH_PARENT)
+        if (getLayoutParams() != null && getLayoutParams().height == LayoutParams.MATCH_PARENT)
             super.onMeasure(widthMS, widthMS);
         else
             super.onMeasure(widthMS, heightMS);
