@@ -120,7 +120,7 @@ public class BaseFragment extends Fragment {
                 userIdentifier += user.getFirstName();
             }
             if (user.getLastName() != null) {
-                userIdentifier.concat(" ").concat(user.getLastName());
+                userIdentifier = userIdentifier.concat(" ").concat(user.getLastName());
             }
         }
     }
