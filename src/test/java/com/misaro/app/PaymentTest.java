@@ -28,6 +28,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 import backend.StoreServer;
 
 /** Jobs 28 to 30: pay with WeChat Pay, by card or with PayPal; job 31: pay an unpaid order again. */
@@ -112,10 +114,13 @@ public class PaymentTest extends ShopTest {
     public void payPalCancelledOrRefusedLeavesTheOrderUnpaidAndAnApprovedPaymentPaysIt() {
         openCart("hk", true, "W005");
         checkout();
+        // In a locale with a decimal comma the amounts for PayPal are still written with a dot.
+        Locale.setDefault(Locale.GERMANY);
         StoreServer.Order order = submit(R.id.payment_paypal);
         assertEquals("bxopaypal", order.paymentMethod);
         waitUntil("the PayPal screen", () -> shadowOf(catalog).peekNextStartedActivityForResult() != null);
         Intent started = runStarted(PaymentActivity.class);
+        Locale.setDefault(Locale.US);
         waitForUnpaidNotice();
         PayPalPayment payment = started.getParcelableExtra(PaymentActivity.EXTRA_PAYMENT);
 

@@ -77,10 +77,12 @@ import io.realm.Sort;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -535,6 +537,8 @@ public class CheckoutFragment extends BaseFragment
             @Override
             public void onError(RuntimeException error, RetrofitError retrofitError) {
                 hideProgress();
+                showError();
+                checkLastOrderStatus(false);
             }
 
             @Override
@@ -758,7 +762,7 @@ public class CheckoutFragment extends BaseFragment
 
     /**
      * The server must have the shipping address before any payment is started, so submitOrder runs
-     * only from onSuccess. A failure is only logged.
+     * only from onSuccess. A failure is logged and the error dialog is shown.
      */
     private void setShippingInformation() {
         OrderAPIManager.getInstance().setShippingAddress(checkedAddrId, new BxoRestCallback<JSONObject>() {
@@ -771,6 +775,7 @@ public class CheckoutFragment extends BaseFragment
             @Override
             public void onError(RuntimeException error, RetrofitError retrofitError) {
                 Log.e("ORDER_DEBUG", "Error: " + retrofitError);
+                showError();
             }
 
             @Override
@@ -1067,7 +1072,7 @@ public class CheckoutFragment extends BaseFragment
         for (int i = 0; i < alCheckoutItems.size(); i++) {
             // "##.00" always prints exactly two decimals, so each item amount sent to PayPal is
             // rounded to cents. 12.345 becomes 12.35 (HALF_EVEN).
-            DecimalFormat df = new DecimalFormat("##.00");
+            DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
             items += alCheckoutItems.get(i).getAmount() * alCheckoutItems.get(i).getQuantity();
             orderItems[i] = new PayPalItem(alCheckoutItems.get(i).getName(),
                     alCheckoutItems.get(i).getQuantity(),
@@ -1080,15 +1085,16 @@ public class CheckoutFragment extends BaseFragment
         // with 2 × 50.00 gives items 100.00 and shipping 20.00. If the server total is below the
         // item sum, this value goes negative.
         float shipping = (grandTotal - items);
-        DecimalFormat df = new DecimalFormat("##.00");
-        // The subtotal comes from the rounded item prices. The payment amount is built from the
-        // unrounded float grandTotal.
+        DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
+        // The subtotal comes from the rounded item prices. The payment amount is the subtotal
+        // plus the rounded shipping.
         BigDecimal total = PayPalItem.getItemTotal(orderItems);
+        BigDecimal shippingAmount = new BigDecimal(df.format(shipping));
         PayPalPaymentDetails paymentDetails = new PayPalPaymentDetails(
-                new BigDecimal(df.format(shipping)), total, new BigDecimal(0));
+                shippingAmount, total, new BigDecimal(0));
 
         PayPalPayment payment = new PayPalPayment(
-                new BigDecimal(grandTotal),
+                total.add(shippingAmount),
                 currencyCode,
                 "MisaRo",
                 PayPalPayment.PAYMENT_INTENT_AUTHORIZE);
@@ -1226,7 +1232,7 @@ public class CheckoutFragment extends BaseFragment
                 public void onClick(DialogInterface dialog, int which) {
                     View v = getView();
                     if (v != null) {
-                        CheckoutFragment.this.onClick(v.findViewById(R.id.submit));
+                        submit();
                     }
                 }
             });
@@ -1253,7 +1259,7 @@ public class CheckoutFragment extends BaseFragment
                 public void onClick(DialogInterface dialog, int which) {
                     View v = getView();
                     if (v != null) {
-                        CheckoutFragment.this.onClick(v.findViewById(R.id.submit));
+                        submit();
                     }
                 }
             });
