@@ -28,6 +28,9 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
+    public void onDestroy() {
+    }
+
     public AMap getMap() {
         return map;
     }

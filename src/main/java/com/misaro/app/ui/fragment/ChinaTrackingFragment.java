@@ -214,6 +214,9 @@ public class ChinaTrackingFragment extends TrackingFragment implements LocationS
     public void onLocationChanged(AMapLocation aMapLocation) {
         Log.e(TAG, "aMapLocation");
         // This only stores the position. The marker moves on the next updateMap call.
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         currentAMapLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
     }
 
@@ -228,6 +231,12 @@ public class ChinaTrackingFragment extends TrackingFragment implements LocationS
     public void onResume() {
         super.onResume();
         mapView.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
