@@ -3,7 +3,6 @@ package com.misaro.app.ui.fragment;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -36,14 +35,14 @@ public class CouponSelectorFragment extends BaseFragment implements AdapterView.
      */
     private int selectedItem = -1;
 
-    private Checkable lastView;
-
     protected void bindViews() {
         if (null != getActivity()) {
             logUser();
         }
         adapter = new CouponArrayAdapter(getContext(), coupons, true, true);
         couponSelectorList.setAdapter(adapter);
+        // The list keeps the check mark on its position, also on recycled rows.
+        couponSelectorList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         couponSelectorList.setOnItemClickListener(this);
     }
 
@@ -121,18 +120,12 @@ public class CouponSelectorFragment extends BaseFragment implements AdapterView.
             // Taps on invalid coupons are ignored. Tapping the selected coupon again clears the
             // selection; tapping another one moves the single check mark to it.
             if (((CouponView) view).isValidCoupon()) {
-                if (null != lastView) {
-                    lastView.setChecked(false);
-                }
-                if (position == selectedItem) {
-                    selectedItem = -1;
-                    lastView = null;
-                } else {
-                    selectedItem = position;
-                    lastView = (Checkable) view;
-                    lastView.setChecked(true);
-                }
+                selectedItem = position == selectedItem ? -1 : position;
             }
+        }
+        couponSelectorList.setItemChecked(position, false);
+        if (selectedItem != -1) {
+            couponSelectorList.setItemChecked(selectedItem, true);
         }
 
     }
