@@ -278,6 +278,7 @@ public class CouponSelectorManualFragment extends BaseFragment implements View.O
                 @Override
                 public void onError(RuntimeException e, RetrofitError r) {
                     progress.setVisibility(View.GONE);
+                    showError( getString(R.string.unknown_error) );
                 }
 
                 @Override
