@@ -261,6 +261,9 @@ public abstract class EditAddressFragment extends BaseFragment implements EditAd
     }
 
     private void streetNumberMode() {
+        if (TextUtils.isEmpty(dataStreetName)) {
+            dataStreetName = streetName.getText().toString();
+        }
         editStreet.setTextColor(doneTextColor);
         if (AppShared.getStore().isLongDelivery) {
             streetName.setText(dataCity + ", " + dataStreetName);
@@ -362,6 +365,7 @@ public abstract class EditAddressFragment extends BaseFragment implements EditAd
         // this fragment was paused.
         customer = RealmCustomer.get();
         if(getEmailPhoneFlag && customer != null && !TextUtils.isEmpty(customer.getMobilePhone())){
+            getEmailPhoneFlag = false;
             saveAddress();
         }
     }
