@@ -78,7 +78,7 @@ public class EditEmailPhoneFragment extends BaseFragment {
     }
 
     void sendData() {
-        if (!phoneInput.equals(customer.getMobilePhone()) || !emailInput.equals(customer.getEmail())) {
+        if (!phoneInput.getText().toString().equals(customer.getMobilePhone()) || !emailInput.getText().toString().equals(customer.getEmail())) {
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             ArrayList<HashMap<String, String>> customAttributes = new ArrayList<>();
             params.put("id", String.valueOf(customer.getCustomerId()));
@@ -99,6 +99,8 @@ public class EditEmailPhoneFragment extends BaseFragment {
             } else {
                 getActivity().finish();
             }
+        } else {
+            getActivity().finish();
         }
     }
 
