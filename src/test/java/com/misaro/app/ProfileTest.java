@@ -142,6 +142,11 @@ public class ProfileTest extends SignedInTest {
         done(activity, "01-02-90");
         waitUntil("saved", activity::isFinishing);
         assertEquals("1990-02-01", server.customer(EMAIL).dob);
+
+        EditInfoActivity older = edit(4);
+        done(older, "15-06-40");
+        waitUntil("saved", older::isFinishing);
+        assertEquals("1940-06-15", server.customer(EMAIL).dob);
     }
 
     @Test

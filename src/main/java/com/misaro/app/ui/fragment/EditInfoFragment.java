@@ -26,6 +26,7 @@ import com.misaro.app.utils.TextUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -134,7 +135,7 @@ public class EditInfoFragment extends BaseFragment implements View.OnClickListen
             case TYPE_EMAILPHONE:
                 layoutTextEdit2.setVisibility(View.VISIBLE);
                 title.setText(R.string.your_mobile);
-                editBox.setHint(getString(R.string.your_name_hint));
+                editBox.setHint(getString(R.string.your_mobile_hint));
                 editBox.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_PHONE);
                 editBox.setText(customer.getMobilePhone());
 
@@ -274,8 +275,12 @@ public class EditInfoFragment extends BaseFragment implements View.OnClickListen
                     param.put("website_id", customer.getWebsiteId());
 
                     if (!android.text.TextUtils.isEmpty(editBoxInput)) {
+                        Calendar yearStart = Calendar.getInstance();
+                        yearStart.add(Calendar.YEAR, -100);
+                        format.set2DigitYearStart(yearStart.getTime());
+                        format.setLenient(false);
                         Date date = format.parse(editBoxInput);
-                        SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         formatDate.format(date);
                         param.put("dob", formatDate.format(date));
                     } else {
@@ -373,6 +378,9 @@ public class EditInfoFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(RuntimeException e, RetrofitError retrofitError) {
                 hideProgress();
+                if (getActivity() != null) {
+                    showErrorDialog(getString(R.string.unknown_error));
+                }
             }
         });
     }
