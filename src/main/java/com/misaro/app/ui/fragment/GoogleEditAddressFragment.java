@@ -67,7 +67,8 @@ public class GoogleEditAddressFragment extends EditAddressFragment
             aMap;
     private LatLng
             cameraPosition,
-            myLocation;
+            myLocation,
+            pendingCamera;
     private Geocoder
             geocoder;
 
@@ -117,6 +118,11 @@ public class GoogleEditAddressFragment extends EditAddressFragment
 
     protected void animateCameraTo(double latitude, double longitude) {
         LatLng ll = new LatLng(latitude, longitude);
+        // Before onMapReady the move waits for it.
+        if (aMap == null) {
+            pendingCamera = ll;
+            return;
+        }
         // Zoom 17 is street level, the same zoom used by every camera move in this class.
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(ll, 17));
     }
@@ -358,6 +364,9 @@ public class GoogleEditAddressFragment extends EditAddressFragment
                     onCameraChange(cameraPosition);
                 }
             }
+        }
+        if (pendingCamera != null) {
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pendingCamera, 17));
         }
     }
 }
