@@ -80,14 +80,14 @@ public class LongDeliveryTrackingFragment extends BaseFragment {
                         // Only statuses 2 and 3 change the screen. Any other status, or a missing
                         // task, leaves the text set in bindViews.
                         if(dv != null && (dv.status == 2 || dv.status == 3)){
-                            title.setText(R.string.long_delivery_order_finished_title);
+                            if (title != null) title.setText(R.string.long_delivery_order_finished_title);
                             // The format receives the delivery number twice and then the store
                             // phone twice, in that order. The string resource's placeholders must
                             // follow the same order.
                             String message = String.format(getString(R.string.long_delivery_order_finished),
                                     dv.deliveryNumber, dv.deliveryNumber,
                                     AppShared.getStore().phone, AppShared.getStore().phone);
-                            text.setText(Html.fromHtml(message));
+                            if (text != null) text.setText(Html.fromHtml(message));
                             // The stored "tracking_order" preference is dropped only for status 3
                             // with isDeliveryCompleted set.
                             if(dv.status == 3 && dv.isDeliveryCompleted){
