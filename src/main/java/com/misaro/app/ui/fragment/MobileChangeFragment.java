@@ -147,6 +147,7 @@ public class MobileChangeFragment  extends BaseFragment implements View.OnClickL
                                 @Override
                                 public void onError(RuntimeException error, RetrofitError retrofitError) {
                                     hideProgress();
+                                    showErrorDialog(getString(R.string.verify_server_error));
                                 }
                             });
                         } else {
