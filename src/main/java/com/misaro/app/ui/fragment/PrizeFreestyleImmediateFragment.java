@@ -86,6 +86,9 @@ public class PrizeFreestyleImmediateFragment extends PrizeFreestyleFragment impl
             @Override
             public void onSuccess(Boolean response) {
                 progress.dismiss();
+                if (getView() == null) {
+                    return;
+                }
 
                 setUsedState();
             }
@@ -93,6 +96,9 @@ public class PrizeFreestyleImmediateFragment extends PrizeFreestyleFragment impl
             @Override
             public void onError(RuntimeException retrofitError, RetrofitError retrofitError1) {
                 progress.dismiss();
+                if (getView() == null) {
+                    return;
+                }
 
                 // Resets the card as if the swipe were cancelled. The listener stays attached, so
                 // the user can swipe again.
