@@ -64,8 +64,8 @@ public class ProfileAddressFragment extends BaseFragment {
         if(getActivity() != null) {
             logUser();
         }
-        // Old rows are cleared before the fetch. The callback only hides progress; the rows
-        // themselves are redrawn by addressChangeListener.
+        // Old rows are cleared before the fetch. The fetched rows are redrawn by
+        // addressChangeListener; after an error the stored rows are redrawn here.
         removeAddresses();
         showProgress();
         UserAccountAPIManager.getInstance().fetchCustomerAddressesAsync(new BxoRestCallback<List<Address>>() {
@@ -77,6 +77,9 @@ public class ProfileAddressFragment extends BaseFragment {
             @Override
             public void onError(RuntimeException runtimeException, RetrofitError retrofitError) {
                 hideProgress();
+                if (getActivity() != null) {
+                    populateAddresses(true);
+                }
             }
 
             @Override
