@@ -231,7 +231,7 @@ public class SocialMediaLoginFragment extends BaseFragment {
 
                 try {
                     logUser();
-                    String userDetail = response.firstname.concat(" ").concat(response.lastname);
+                    String userDetail = (response.firstname == null ? "" : response.firstname).concat(" ").concat(response.lastname == null ? "" : response.lastname);
                     String userId = String.valueOf(response.id).concat("@misaro.com");
 
                     if(email == "" && password == ""){
