@@ -57,7 +57,7 @@ public class StarterTest extends AppTest {
     }
 
     @Test
-    public void newerVersionAsksToUpdateAndEitherAnswerQuits() {
+    public void onlyAForcedUpdateAsksAndEitherAnswerQuits() {
         JsonObject update = server.seed.getAsJsonObject("app_update");
         String link = update.get("download_link").getAsString();
         ResolveInfo browser = new ResolveInfo();
@@ -67,6 +67,14 @@ public class StarterTest extends AppTest {
         shadowOf(context().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browser);
         update.addProperty("latest_version_code", 2);
         try {
+            ShadowAlertDialog.reset();
+            StarterActivity optional = launch(StarterActivity.class);
+            waitUntil("the store list", () -> optional.findViewById(R.id.enter).getVisibility() == View.VISIBLE);
+            long answered = System.currentTimeMillis() + 1000;
+            waitUntil("the update answer", () -> System.currentTimeMillis() > answered);
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+            update.addProperty("min_version_code", 2);
             StarterActivity declined = answerUpdate(DialogInterface.BUTTON_NEGATIVE);
             assertTrue(declined.isFinishing());
             assertNull(shadowOf(declined).getNextStartedActivity());
@@ -76,6 +84,7 @@ public class StarterTest extends AppTest {
             assertEquals(link, shadowOf(accepted).getNextStartedActivity().getDataString());
         } finally {
             update.addProperty("latest_version_code", 0);
+            update.addProperty("min_version_code", 0);
         }
     }
 

@@ -235,7 +235,7 @@ public class StarterFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         bottlesLogo.setVisibility(View.GONE);
-                        if (RealmCustomer.get()!= null) {
+                        if (RealmCustomer.get()!= null && getActivity() != null) {
                             boolean isOpenMyAccountTab = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("open_my_account", false);
                             boolean isOpenxoPointsTab = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("OPEN_XOPOINTS_SCREEN", false);
                             long catId = PreferenceManager.getDefaultSharedPreferences(getActivity()).getLong("OPEN_CATEGORY_ID", 0);
@@ -573,7 +573,7 @@ public class StarterFragment extends BaseFragment implements View.OnClickListene
                     Integer latestAppVersion = result.versionCode;
                     boolean forceUpdateApp = result.forceUpdate;
                     String updateUrl = result.downloadLink;
-                    if (versionCode < latestAppVersion) {
+                    if (forceUpdateApp && versionCode < latestAppVersion) {
                         showForceUpdateDialog(getString(R.string.txt_update_app) , getString(R.string.txt_update_app_msg), updateUrl);
                     }
 
