@@ -194,8 +194,8 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
 			return;
 		}
 		
-		// updateData runs only on the OK path. A failure, a non-OK status, empty rows or any
-		// exception while reading the result calls calculateDirectEstimations instead.
+		// The OK path uses the road estimate. A failure, a non-OK status, empty rows or any
+		// exception while reading the result falls back to straight-line estimates.
 		ApplicationData
 		.getGoogleClient()
 		.getDistanceMatrix(
@@ -206,7 +206,7 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
 				@Override
 				public void failure(RetrofitError error) {
 				
-					calculateDirectEstimations(driverLocation.latitude, driverLocation.longitude, currentLocation.latitude, currentLocation.longitude);
+					applyDirectEstimations();
 					error.printStackTrace();
 				}
 	
@@ -233,16 +233,23 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
 								return;
 						}
 									
-						calculateDirectEstimations(driverLocation.latitude, driverLocation.longitude, currentLocation.latitude, currentLocation.longitude);
+						applyDirectEstimations();
 					
 					} catch (Exception ex) {
-						calculateDirectEstimations(driverLocation.latitude, driverLocation.longitude, currentLocation.latitude, currentLocation.longitude);
+						applyDirectEstimations();
 					}
 				}
 			}
 		);
 
 		
+	}
+	
+	private void applyDirectEstimations() {
+		EstimatedInfo res = calculateDirectEstimations(driverLocation.latitude, driverLocation.longitude, currentLocation.latitude, currentLocation.longitude);
+		estDistance = res.estDistance;
+		estDuration = res.estDuration;
+		updateData(driverLocation.latitude, driverLocation.longitude, currentLocation.latitude, currentLocation.longitude, true);
 	}
 	
 	/**
