@@ -115,7 +115,7 @@ public class TrackingProgressFragment extends BaseFragment {
 			return ;
 		}
 		
-		long minutes = Math.round(estDuration / 60);
+		long minutes = Math.max(1, Math.round(estDuration / 60.0));
 		
 		//update textview
 		trackingArrivalTimeTextview.setText(
