@@ -75,7 +75,7 @@ public class TrackingSocialInviteFragment extends BaseFragment {
     private String getSharedURLString() {
         RealmCustomer customer = RealmCustomer.get();
         String inviterName = customer == null ? "" : customer.getFirstName();
-        String sharedUrlString = "http://www.store.example/invitation/?invitation_code=" + inviteCode + "&inviter_name=" + inviterName + "&storeid=" + AppShared.getStoreId() + "&lang=" + Locale.getDefault().toString();
+        String sharedUrlString = "http://www.store.example/invitation/?invitation_code=" + Uri.encode(inviteCode) + "&inviter_name=" + Uri.encode(inviterName) + "&storeid=" + Uri.encode(String.valueOf(AppShared.getStoreId())) + "&lang=" + Uri.encode(Locale.getDefault().toString());
         return sharedUrlString;
     }
 
