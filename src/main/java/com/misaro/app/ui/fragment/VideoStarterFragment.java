@@ -13,6 +13,7 @@ import com.misaro.app.R;
 public class VideoStarterFragment extends StarterFragment {
     private VideoView videoView;
     private View rootView;
+    private int savedPosition;
 
     protected void bindViewVideo() {
         View view = getView();
@@ -34,7 +35,7 @@ public class VideoStarterFragment extends StarterFragment {
         super.onResume();
         String pkg = getActivity().getPackageName();
         String path = "android.resource://" + pkg + "/" + R.raw.secebc6798;
-        int seekTiming = videoView.getCurrentPosition();
+        int seekTiming = savedPosition;
         videoView.setVideoURI(Uri.parse(path));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -49,6 +50,7 @@ public class VideoStarterFragment extends StarterFragment {
     @Override
     public void onPause() {
         super.onPause();
+        savedPosition = videoView.getCurrentPosition();
         videoView.stopPlayback();
     }
 
