@@ -172,12 +172,13 @@ public class WineDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * A Realm object turns invalid when it is deleted or its Realm closes. In that case the
-     * product is looked up again by SKU. If nothing is found, the invalid object (or null) is kept,
+     * A Realm object turns invalid when it is deleted or its Realm closes. In that case, or when
+     * the shared product belongs to another SKU, the product is looked up again by SKU. If nothing
+     * is found, the old object (or null) is kept,
      * so callers still check isValid().
      */
     private RealmProduct getProduct() {
-        if (this.product == null || !this.product.isValid()) {
+        if (this.product == null || !this.product.isValid() || !this.product.getSku().equals(this.sku)) {
             Bundle bundle = this.getArguments();
             this.sku = bundle.getString("PRODUCT_SKU");
 
@@ -198,8 +199,9 @@ public class WineDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     protected void bindView() {
-        // Since product is static, another instance may have replaced it. Binding only goes ahead
-        // when its SKU matches this fragment's own sku.
+        // Since product is static, another instance may have replaced it, so it is looked up
+        // again. Binding only goes ahead when its SKU matches this fragment's own sku.
+        getProduct();
         if (this.product == null || !this.product.getSku().equals(this.sku)) {
             Log.v(TAG, "Product not found.");
             // Posted: going back cannot run while the fragment manager is still adding this one.
@@ -253,6 +255,7 @@ public class WineDetailFragment extends BaseFragment implements View.OnClickList
         this.footTextView.setText("— © MisaRo " + year + " · " +  this.product.getSku() + " —");
 
         // Only items without video are shown in the image slider.
+        this.galleryItems.clear();
         for (RMGalleryItem item : this.product.getGallery().getItems()) {
             if (! item.isHasVideo()) {
                 GalleryItem newItem = new GalleryItem();
