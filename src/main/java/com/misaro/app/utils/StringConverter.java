@@ -23,7 +23,7 @@ public class StringConverter implements Converter {
         try {
             resData = getStringFromInputStream(typedInput.in());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new ConversionException(e);
         }
         return resData;
     }
@@ -50,7 +50,7 @@ public class StringConverter implements Converter {
                 sb.append(line);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return sb.toString();
     }
