@@ -149,7 +149,7 @@ public final class AwardActivity_
             // Targets are tried in order: support fragment, framework fragment, Activity. A plain
             // Context cannot receive a result, so it just starts the activity.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment1 != null) {
                     fragment1 .startActivityForResult(intent, requestCode, lastOptions);

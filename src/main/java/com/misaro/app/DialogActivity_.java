@@ -144,10 +144,9 @@ public final class DialogActivity_
 
     @Override
     public PostActivityStarter startForResult(int requestCode) {
-      // Launch order is support fragment, then platform fragment, then Activity context. The
-      // support-fragment call does not pass lastOptions.
+      // Launch order is support fragment, then platform fragment, then Activity context.
       if (fragmentSupport != null) {
-        fragmentSupport.startActivityForResult(intent, requestCode);
+        fragmentSupport.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment != null) {
           fragment.startActivityForResult(intent, requestCode, lastOptions);

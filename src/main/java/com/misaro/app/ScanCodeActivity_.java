@@ -124,13 +124,12 @@ public final class ScanCodeActivity_
 
         /**
          * Preference order: support fragment, framework fragment, activity, else a plain start.
-         * The plain start gets no result back, and the support-fragment path does not pass
-         * lastOptions.
+         * The plain start gets no result back.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
