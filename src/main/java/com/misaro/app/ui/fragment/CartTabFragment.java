@@ -63,9 +63,11 @@ import io.realm.RealmResults;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 import org.joda.time.Period;
@@ -532,18 +534,18 @@ public class CartTabFragment extends BaseFragment
             for(int i = 0; i < cardData.alCheckoutItems.size(); i++) {
                 // The "##.00" pattern always gives two decimals, e.g. 12.5 becomes "12.50", so the
                 // BigDecimal item prices have scale 2.
-                DecimalFormat df = new DecimalFormat("##.00");
+                DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
                 productTotal += (cardData.alCheckoutItems.get(i).getAmount() * cardData.alCheckoutItems.get(i).getQuantity());
                 items[i] = new PayPalItem(cardData.alCheckoutItems.get(i).getName(), cardData.alCheckoutItems.get(i).getQuantity(), new BigDecimal(df.format(cardData.alCheckoutItems.get(i).getAmount())), cardData.currency, cardData.alCheckoutItems.get(i).getSku());
             }
             //Shipping
             float shippingTotal = (float)cardData.amount - productTotal;
             BigDecimal subtotal = PayPalItem.getItemTotal(items);
-            DecimalFormat df = new DecimalFormat("##.00");
+            DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
             BigDecimal shipping = new BigDecimal(df.format(shippingTotal));
             BigDecimal tax = new BigDecimal("0");
             PayPalPaymentDetails paymentDetails = new PayPalPaymentDetails(shipping, subtotal, tax);
-            BigDecimal amount = new BigDecimal(cardData.amount);
+            BigDecimal amount = subtotal.add(shipping);
             Log.v(TAG, "GrandTotal: " + cardData.amount + " SubTotal: " + subtotal + " Shipping: " + shipping + " productTotal: " + productTotal);
             // The intent is authorize, not sale. The confirmation is then passed to the server
             // through completePayPalPayment.
