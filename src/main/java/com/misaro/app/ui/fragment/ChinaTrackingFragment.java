@@ -192,7 +192,7 @@ public class ChinaTrackingFragment extends TrackingFragment implements LocationS
                         }
                     }
                 } else {
-                    calculateDirectEstimations(converted.latitude, converted.longitude, currentAMapLocation.latitude, currentAMapLocation.longitude);
+                    applyDirectEstimations(converted.latitude, converted.longitude, currentAMapLocation.latitude, currentAMapLocation.longitude);
                 }
             }
 

@@ -206,7 +206,7 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
 				@Override
 				public void failure(RetrofitError error) {
 				
-					applyDirectEstimations();
+					applyDirectEstimations(driverLocation.latitude, driverLocation.longitude, currentLocation.latitude, currentLocation.longitude);
 					error.printStackTrace();
 				}
 	
@@ -233,10 +233,10 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
 								return;
 						}
 									
-						applyDirectEstimations();
+						applyDirectEstimations(driverLocation.latitude, driverLocation.longitude, currentLocation.latitude, currentLocation.longitude);
 					
 					} catch (Exception ex) {
-						applyDirectEstimations();
+						applyDirectEstimations(driverLocation.latitude, driverLocation.longitude, currentLocation.latitude, currentLocation.longitude);
 					}
 				}
 			}
@@ -245,11 +245,11 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
 		
 	}
 	
-	private void applyDirectEstimations() {
-		EstimatedInfo res = calculateDirectEstimations(driverLocation.latitude, driverLocation.longitude, currentLocation.latitude, currentLocation.longitude);
+	protected void applyDirectEstimations(double fromLat, double fromLng, double destLat, double destLng) {
+		EstimatedInfo res = calculateDirectEstimations(fromLat, fromLng, destLat, destLng);
 		estDistance = res.estDistance;
 		estDuration = res.estDuration;
-		updateData(driverLocation.latitude, driverLocation.longitude, currentLocation.latitude, currentLocation.longitude, true);
+		updateData(fromLat, fromLng, destLat, destLng, true);
 	}
 	
 	/**
