@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -349,7 +350,7 @@ public class XOPointFragment extends BaseFragment implements View.OnClickListene
         if (customer != null) {
             name = customer.getFirstName();
         }
-        return "http://www.invite-site.example/invitation/?invitation_code=" + inviteCode + "&inviter_name=" + name + "&storeid=" + AppShared.getStoreId() + "&lang=" + Locale.getDefault().toString();
+        return "http://www.invite-site.example/invitation/?invitation_code=" + Uri.encode(inviteCode) + "&inviter_name=" + Uri.encode(name) + "&storeid=" + AppShared.getStoreId() + "&lang=" + Uri.encode(Locale.getDefault().toString());
     }
 
     private void shareSuccess(String sourceName) {
