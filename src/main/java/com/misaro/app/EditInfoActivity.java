@@ -23,6 +23,8 @@ public class EditInfoActivity extends BaseActivity{
         if (restartAppIfNeeded()) return;
 
         setContentView(R.layout.activity_main);
+        // After recreation the restored fragment is already in the container.
+        if (savedInstanceState != null) return;
         // A missing extra gives 0, which falls through to the generic EditInfoFragment branch.
         int type = getIntent().getIntExtra("EditInfoFr_type",0);
         // 8: address editing
