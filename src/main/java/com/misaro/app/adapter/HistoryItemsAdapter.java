@@ -266,6 +266,8 @@ public class HistoryItemsAdapter extends BaseAdapter implements StickyListHeader
         Log.v("MisaRo","HISTORY LIST IMAGE : " + imageSmall+ "::" +imageSmall);
         if (AppShared.isValidImagePath(imageSmall)) {
             loader.displayImage(AppShared.getProductImageUrl(imageSmall), holder.imageView);
+        } else {
+            loader.cancelDisplayTask(holder.imageView);
         }
         return convertView;
     }

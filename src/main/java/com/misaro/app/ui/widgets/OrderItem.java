@@ -76,5 +76,7 @@ public class OrderItem extends FrameLayout
             loader.displayImage(AppShared.getProductImageUrl(orderedProduct.getWineImageSmall()), smallImage);
         else if (AppShared.isValidImagePath(orderedProduct.getWineImage()))
             loader.displayImage(AppShared.getProductImageUrl(orderedProduct.getWineImage()), smallImage);
+        else
+            loader.cancelDisplayTask(smallImage);
     }
 }
