@@ -41,7 +41,8 @@ public class JPushReceiver extends BroadcastReceiver {
             // still produces a notification.
             Message msg = new Message();
             try {
-                JSONObject jsonObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA).toString());
+                String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+                JSONObject jsonObject = new JSONObject(extra != null ? extra : "{}");
                 if (jsonObject.has("data")) {
                     msg = gson.fromJson(String.valueOf(jsonObject.get("data")), Message.class);
                 }
