@@ -73,10 +73,12 @@ public class BxoJPushReceiver extends BroadcastReceiver {
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             Gson gson = new Gson();
-            Message message = null ;
+            Message message = new Message();
             try {
                 Bundle bundle = intent.getExtras();
-                JSONObject jsonObject = new JSONObject(bundle.getString("cn.jpush.android.EXTRA").toString());
+                String extra = bundle.getString("cn.jpush.android.EXTRA");
+                JSONObject jsonObject = new JSONObject(extra != null ? extra : "{}");
+                if (jsonObject.has("data"))
                     message = gson.fromJson(String.valueOf(jsonObject.get("data")), Message.class);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -67,12 +67,13 @@ public class JPushReceiver extends BroadcastReceiver {
             JPushService_.intent(context).connection(intent).start();
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
             Gson gson = new Gson();
-            // Unlike the received branch, msg stays null if the extra JSON cannot be parsed, and
-            // that null is what IntentUtils receives.
-            Message msg = null;
+            // As in the received branch, a payload without "data" opens an empty Message.
+            Message msg = new Message();
             try {
-                JSONObject jsonobject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA).toString());
-                msg = gson.fromJson(String.valueOf(jsonobject.get("data")), Message.class);
+                String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+                JSONObject jsonobject = new JSONObject(extra != null ? extra : "{}");
+                if (jsonobject.has("data"))
+                    msg = gson.fromJson(String.valueOf(jsonobject.get("data")), Message.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

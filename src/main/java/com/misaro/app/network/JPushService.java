@@ -61,7 +61,8 @@ public class JPushService extends IntentService {
         Gson gson = new Gson();
         Message msg = null;
         try {
-            JSONObject jsonObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
+            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            JSONObject jsonObject = new JSONObject(extra != null ? extra : "{}");
             if (jsonObject.has("data")) {
                 msg = gson.fromJson(String.valueOf(jsonObject.get("data")), Message.class);
             } else {
