@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StoreServer;
 
-/** Jobs 46 to 48: the address book, adding or editing an address, deleting one. */
+/** The address book, adding or editing an address, deleting one. */
 public class AddressTest extends SignedInTest {
 
     private static Intent editAddress(Integer id) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 52: WeChat's answers reach the screens that asked; job 56: the analytics session count. */
+/** WeChat's answers reach the screens that asked; the analytics session count. */
 public class CallbacksTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.misaro.app.network.CartAPIManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: view and edit the cart on the cart tab. */
+/** View and edit the cart on the cart tab. */
 public class CartTest extends ShopTest {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.StoreServer;
 import io.realm.Realm;
 
-/** Jobs 13-17 and 22: the catalog, its banners, the wine detail, the cart counter and WeChat. */
+/** The catalog, its banners, the wine detail, the cart counter and WeChat. */
 public class CatalogTest extends ShopSteps {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StoreServer;
 
-/** Jobs 26 and 27: check out (address, payment, note, age) and pay cash on delivery. */
+/** Check out (address, payment, note, age) and pay cash on delivery. */
 public class CheckoutTest extends ShopTest {
 
     private boolean shippingSent() {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
-/** Jobs 24 and 25: apply a coupon from the list or by its code, and remove it. */
+/** Apply a coupon from the list or by its code, and remove it. */
 public class CouponTest extends ShopTest {
 
     /** The cart's "use a coupon" row, which opens the coupon screen with the customer's coupons. */

@@ -14,7 +14,7 @@ import com.misaro.app.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
-/** Jobs 21 and 36: the app's invite link and a friend invited from the tracking page, on WeChat. */
+/** The app's invite link and a friend invited from the tracking page, on WeChat. */
 public class InviteFriendsTest extends OrderJobTest {
 
     /** A signed-in customer whose order is on its way, so that the tracking page shows. */

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 57 and 58: the Magento SOAP v1 client and the AMap cipher helper. */
+/** The Magento SOAP v1 client and the AMap cipher helper. */
 public class LibraryTest extends AppTest {
 
     private static String soapUrl() {

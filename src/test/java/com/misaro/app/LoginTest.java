@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: email login and forgot password, from the starter screen. */
+/** Email login and forgot password, from the starter screen. */
 public class LoginTest extends AppTest {
 
     @Test

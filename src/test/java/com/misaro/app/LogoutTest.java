@@ -16,7 +16,7 @@ import com.misaro.app.utils.LibFile;
 import org.junit.Test;
 
 
-/** Job 9: log out from My account, and the forced logout when the server drops the token. */
+/** Log out from My account, and the forced logout when the server drops the token. */
 public class LogoutTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import backend.StoreServer;
 
-/** Jobs 28 to 30: pay with WeChat Pay, by card or with PayPal; job 31: pay an unpaid order again. */
+/** Pay with WeChat Pay, by card or with PayPal; pay an unpaid order again. */
 public class PaymentTest extends ShopTest {
 
     /** Submits the order with the given payment row, agreeing to the age check where asked. */

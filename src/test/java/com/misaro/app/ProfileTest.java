@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StoreServer;
 
-/** Jobs 41 to 45: the profile hub, my account and its messages, and editing the profile fields. */
+/** The profile hub, my account and its messages, and editing the profile fields. */
 public class ProfileTest extends SignedInTest {
 
     private CatalogActivity_ openProfile() {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs 49 to 51 and 54: notification links, JPush messages, push registration, the push dialog. */
+/** Notification links, JPush messages, push registration, the push dialog. */
 public class PushTest extends SignedInTest {
     private static final String PUSH = "{\"data\":{\"id\":9,\"message\":\"Your wine is on its way\",\"url\":\"misaro://tracking?order_id=7\"}}";
 

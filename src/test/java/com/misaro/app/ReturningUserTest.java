@@ -14,7 +14,7 @@ import com.misaro.app.utils.LibFile;
 
 import org.junit.Test;
 
-/** Job 2: a returning customer enters the shop from the starter screen. */
+/** A returning customer enters the shop from the starter screen. */
 public class ReturningUserTest extends AppTest {
 
     @Test

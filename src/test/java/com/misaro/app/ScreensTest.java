@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 
 import org.junit.Test;
 
-/** Jobs 53 and 55: the in-app web page and the developer test settings. */
+/** The in-app web page and the developer test settings. */
 public class ScreensTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import backend.StoreServer;
 
-/** Job 5: email sign-up, reached only by the reflection path BaseActivity.addFragment(String, ...). */
+/** Email sign-up, reached only by the reflection path BaseActivity.addFragment(String, ...). */
 public class SignUpTest extends AppTest {
 
     @Test

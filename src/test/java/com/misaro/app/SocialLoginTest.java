@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import backend.StoreServer;
 
-/** Jobs 6, 7 and 8: Facebook and WeChat login, and the SMS-verified sign-up they lead to. */
+/** Facebook and WeChat login, and the SMS-verified sign-up they lead to. */
 public class SocialLoginTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 19 and 20: the marketing popup and the new-coupon popup, each shown once. */
+/** The marketing popup and the new-coupon popup, each shown once. */
 public class StartPopupTest extends ShopSteps {
 
     /**

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
-/** Job 1: cold start and store bootstrap. */
+/** Cold start and store bootstrap. */
 public class StarterTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 10 and 11: the store found from the device's location, and the city chosen by hand. */
+/** The store found from the device's location, and the city chosen by hand. */
 public class StoreLocationTest extends ShopSteps {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION};
 
