@@ -250,8 +250,8 @@ public class CatalogActivity extends BaseActivity implements RadioGroup.OnChecke
         group = ((RadioGroup) findViewById(R.id.tab_switcher));
         group.setOnCheckedChangeListener(this);
 
-        badge = (TextView) findViewById(R.id.badge);
-        rippleBackground = (RippleBackground) findViewById(R.id.animation_layer);
+        badge = findViewById(R.id.badge);
+        rippleBackground = findViewById(R.id.animation_layer);
 
         // Popup, default tab and coupon all require a known store.
         if (AppShared.getStore() != null) {
@@ -425,7 +425,7 @@ public class CatalogActivity extends BaseActivity implements RadioGroup.OnChecke
             public void run() {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) badge.getLayoutParams();
 
-                RadioButton btn = (RadioButton) findViewById(R.id.cart_tab);
+                RadioButton btn = findViewById(R.id.cart_tab);
                 Drawable icon = btn.getCompoundDrawables()[1];
                 int iconHeight = icon.getBounds().height();
                 int padding = (btn.getHeight() - iconHeight) / 2;
@@ -647,7 +647,7 @@ public class CatalogActivity extends BaseActivity implements RadioGroup.OnChecke
     public void setWineTitle(String title) {
         findViewById(R.id.profile_tab).setVisibility(View.INVISIBLE);
         findViewById(R.id.catalog_tab).setVisibility(View.INVISIBLE);
-        TextView telTitle = (TextView) findViewById(R.id.wine_title);
+        TextView telTitle = findViewById(R.id.wine_title);
         telTitle.setVisibility(View.VISIBLE);
         findViewById(R.id.product_share_button).setVisibility(View.VISIBLE);
         telTitle.setText(title);

@@ -83,7 +83,7 @@ public class HistoryDetailsActivity extends BaseActivity {
 				       getString(R.string.grand_total_percent, percent);
 		((TextView) findViewById(R.id.grand_total)).setText(grandTotalString);
 
-		LinearLayout productContainer = (LinearLayout) findViewById(R.id.product_container);
+		LinearLayout productContainer = findViewById(R.id.product_container);
 
 		HistoryItemsAdapter historyItemsAdapter = new HistoryItemsAdapter(this, historyEntry);
 		// Every row is inflated with no convertView and added directly; there is no recycling.
@@ -177,8 +177,8 @@ public class HistoryDetailsActivity extends BaseActivity {
 			}
 		}
 
-		ImageView paymentIcon = (ImageView) findViewById(R.id.payment_icon);
-		TextView paymentTitle = (TextView) findViewById(R.id.payment_title);
+		ImageView paymentIcon = findViewById(R.id.payment_icon);
+		TextView paymentTitle = findViewById(R.id.payment_title);
 		// A literal-first equalsIgnoreCase tolerates a null method. Unknown methods keep the
 		// layout's default icon and title.
 		if ("wechatpay".equalsIgnoreCase(historyEntry.getPaymentMethod())) {

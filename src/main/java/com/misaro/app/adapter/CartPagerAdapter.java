@@ -116,7 +116,7 @@ public class CartPagerAdapter extends FragmentStatePagerAdapter implements Custo
     public View getCustomPageTitle(int position, int selectedPosition) {
         View tabView = position == selectedPosition ? mSelectedView : mRegularView;
 
-        TextView titleView = (TextView) tabView.findViewById(R.id.custom_title);
+        TextView titleView = tabView.findViewById(R.id.custom_title);
         if (titleView != null) {
             titleView.setText(getPageTitle(position));
         }

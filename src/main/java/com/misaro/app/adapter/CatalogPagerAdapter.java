@@ -86,7 +86,7 @@ public class CatalogPagerAdapter extends FragmentPagerAdapter implements CustomT
         // Only two title views exist and are handed out for every position, so each call
         // overwrites the text the previous call set on the same view.
         final View v = ((position == indicatorPosition) ? mSelectedView : mRegularView);
-        final TextView textView = (TextView) v.findViewById(R.id.custom_title);
+        final TextView textView = v.findViewById(R.id.custom_title);
 
         if(textView != null) {
             textView.setText(getPageTitle(position));

@@ -87,8 +87,8 @@ public class ContactsAdapter extends CursorAdapter {
         View check;
 
         public ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.name);
-            state = (TextView) view.findViewById(R.id.state);
+            name = view.findViewById(R.id.name);
+            state = view.findViewById(R.id.state);
             check = view.findViewById(R.id.check_state);
             view.setTag(this);
         }

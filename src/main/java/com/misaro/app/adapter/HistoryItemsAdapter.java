@@ -281,8 +281,8 @@ public class HistoryItemsAdapter extends BaseAdapter implements StickyListHeader
         private final TextView date;
         private final TextView price;
         private HeaderHolder(View v){
-            date = (TextView) v.findViewById(R.id.order_date);
-            price = (TextView) v.findViewById(R.id.price);
+            date = v.findViewById(R.id.order_date);
+            price = v.findViewById(R.id.price);
             v.setTag(this);
         }
     }
@@ -294,11 +294,11 @@ public class HistoryItemsAdapter extends BaseAdapter implements StickyListHeader
 
         private final TextView price;
         private ViewHolder(View v){
-            imageView = (ImageView)v.findViewById(R.id.small_image);
-            year = (TextView)v.findViewById(R.id.year);
-            name = (TextView)v.findViewById(R.id.name);
-            variety = (TextView)v.findViewById(R.id.variety);
-            price = (TextView)v.findViewById(R.id.price);
+            imageView = v.findViewById(R.id.small_image);
+            year = v.findViewById(R.id.year);
+            name = v.findViewById(R.id.name);
+            variety = v.findViewById(R.id.variety);
+            price = v.findViewById(R.id.price);
             v.setTag(this);
         }
     }

@@ -192,7 +192,7 @@ public class OrderAdapter extends BaseAdapter implements View.OnClickListener{
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.use_coupon_row, parent, false);
                 convertView.findViewById(R.id.use_coupon).setOnClickListener(mParent);
-                couponBadge = (FontTextView) convertView.findViewById(R.id.coupon_badge);
+                couponBadge = convertView.findViewById(R.id.coupon_badge);
             }
             updateBadge();
 
@@ -442,15 +442,15 @@ public class OrderAdapter extends BaseAdapter implements View.OnClickListener{
         private TextView increase;
 
         public ViewHolder(View view, View.OnClickListener listener) {
-            year = (TextView) view.findViewById(R.id.year);
-            name = (TextView) view.findViewById(R.id.name);
-            variete = (TextView) view.findViewById(R.id.variete);
-            price = (TextView) view.findViewById(R.id.price);
-            divider = (View) view.findViewById(R.id.divider);
+            year = view.findViewById(R.id.year);
+            name = view.findViewById(R.id.name);
+            variete = view.findViewById(R.id.variete);
+            price = view.findViewById(R.id.price);
+            divider = view.findViewById(R.id.divider);
 
-            decrease = (TextView) view.findViewById(R.id.decrease);
+            decrease = view.findViewById(R.id.decrease);
             decrease.setOnClickListener(listener);
-            increase = (TextView) view.findViewById(R.id.increase);
+            increase = view.findViewById(R.id.increase);
             increase.setOnClickListener(listener);
             view.setTag(this);
         }

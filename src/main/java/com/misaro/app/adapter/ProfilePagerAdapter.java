@@ -86,7 +86,7 @@ public class ProfilePagerAdapter extends FragmentPagerAdapter implements CustomT
         View result = null;
         if (sCustomPages.get(position) != null) {
             result = (position == currentPosition) ? mSelectedView : mRegularView;
-            TextView textView = (TextView)result.findViewById(R.id.custom_title);
+            TextView textView = result.findViewById(R.id.custom_title);
             if (textView != null) {
                 textView.setText(getPageTitle(position));
             }

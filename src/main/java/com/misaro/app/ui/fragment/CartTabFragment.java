@@ -287,14 +287,14 @@ public class CartTabFragment extends BaseFragment
             ex.printStackTrace();
         }
 
-        checkoutView = (TextView) rootView.findViewById(R.id.checkout);
+        checkoutView = rootView.findViewById(R.id.checkout);
         checkoutView.setOnClickListener(CartTabFragment.this);
         rootView.findViewById(R.id.see_wine_list).setOnClickListener(CartTabFragment.this);
         updateCheckoutButton();
 
         if (operationTime != null) {
             rootView.findViewById(R.id.operating_hours).setVisibility(View.VISIBLE);
-            TextView operating = (TextView) rootView.findViewById(R.id.operating);
+            TextView operating = rootView.findViewById(R.id.operating);
             DateTimeFormatter formatter = DateTimeFormat.forPattern("H:mm");
             operating.setText(getString(R.string.operating_normal,
                     formatter.print(operationTime.first),
@@ -303,7 +303,7 @@ public class CartTabFragment extends BaseFragment
             // in the period are not shown.
             Period period = AppShared.getPeriodToWorkHours();
             String timeTill = period.getHours() + getResources().getString(R.string.hours_string) + " " + period.getMinutes() + getResources().getString(R.string.minutes_string);
-            operating = (TextView) rootView.findViewById(R.id.time_till);
+            operating = rootView.findViewById(R.id.time_till);
             operating.setText(timeTill);
         } else {
             rootView.findViewById(R.id.operating_hours).setVisibility(View.GONE);

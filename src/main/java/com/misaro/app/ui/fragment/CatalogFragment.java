@@ -62,7 +62,7 @@ public class  CatalogFragment extends BaseFragment {
     protected void bindView() {
         final View view = getView();
         // set up viewpager
-        pager = (ViewPager) view.findViewById(R.id.catalog_pager);
+        pager = view.findViewById(R.id.catalog_pager);
         pagerAdapter = new CatalogPagerAdapter(getActivity(),getChildFragmentManager());
         // Keeps every category page in memory. For example, 5 categories give a limit of 4, so no
         // page is rebuilt while swiping.
@@ -99,7 +99,7 @@ public class  CatalogFragment extends BaseFragment {
         }
 
         // bind the indicator to the ViewPager
-        CustomTitlePageIndicator indicator = (CustomTitlePageIndicator) view.findViewById(R.id.indicator);
+        CustomTitlePageIndicator indicator = view.findViewById(R.id.indicator);
         indicator.setTypeface(AppShared.myFonts[AppShared.BT_Medium]);
         indicator.setViewPager(pager,defaultPage);
 

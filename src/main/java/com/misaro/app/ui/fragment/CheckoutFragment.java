@@ -271,8 +271,8 @@ public class CheckoutFragment extends BaseFragment
 
         if (view == null) return;
 
-        grandTotalView = (TextView) view.findViewById(R.id.total_price);
-        bottlesCountView = (TextView) view.findViewById(R.id.bottles_count);
+        grandTotalView = view.findViewById(R.id.total_price);
+        bottlesCountView = view.findViewById(R.id.bottles_count);
 
         // This instance is closed in onDestroy after its listeners are removed.
         realm = Realm.getDefaultInstance();
@@ -303,7 +303,7 @@ public class CheckoutFragment extends BaseFragment
         }
 
         mInflater = LayoutInflater.from(getActivity());
-        infoLayout = (LinearLayout) view.findViewById(R.id.address_container);
+        infoLayout = view.findViewById(R.id.address_container);
 
         if (AppShared.getStore().isChina) {
             requestFapiao.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class CheckoutFragment extends BaseFragment
                 onCurrentCityViewClick();
             }
         });
-        currentCityTextView = (TextView)view.findViewById(R.id.currentCityTextView);
+        currentCityTextView = view.findViewById(R.id.currentCityTextView);
         currentCityTextView.setText(AppShared.getStore().storeName);
 
         // Matched case-insensitively on the store name. Cash on delivery is hidden for that store.

@@ -48,7 +48,7 @@ public class ChinaTrackingFragment extends TrackingFragment implements LocationS
         super.onViewCreated(view, savedInstanceState);
         Log.v(TAG, "onViewCreated");
 
-        mapView = (MapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         // MapView needs the fragment's lifecycle calls passed on. onCreate must run before init()
         // reads the map from it.
         mapView.onCreate(savedInstanceState);

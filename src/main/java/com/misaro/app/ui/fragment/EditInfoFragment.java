@@ -66,10 +66,10 @@ public class EditInfoFragment extends BaseFragment implements View.OnClickListen
     protected void bindView(View v, Bundle mSavedInstanceState) {
         if (getActivity() != null) logUser();
         mType = getArguments().getInt(TYPE, 0);
-        TextView title = (TextView) v.findViewById(R.id.title);
-        editBox = (EditText) v.findViewById(R.id.edit_box);
-        editBox2 = (EditText) v.findViewById(R.id.edit_box_2);
-        layoutTextEdit2 = (LinearLayout) v.findViewById(R.id.edit_box_2_layout);
+        TextView title = v.findViewById(R.id.title);
+        editBox = v.findViewById(R.id.edit_box);
+        editBox2 = v.findViewById(R.id.edit_box_2);
+        layoutTextEdit2 = v.findViewById(R.id.edit_box_2_layout);
 
         customer = RealmCustomer.get();
         switch (mType) {

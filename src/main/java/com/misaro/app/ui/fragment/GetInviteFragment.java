@@ -27,7 +27,7 @@ public class GetInviteFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void bindView(View v, Bundle mSavedInstanceState) {
         if (getActivity() != null) logUser();
-        login = (TextView) v.findViewById(R.id.login);
+        login = v.findViewById(R.id.login);
         login.setOnClickListener(this);
     }
 

@@ -39,7 +39,7 @@ public class HistoryListFragment extends BaseFragment implements View.OnClickLis
 		if (context != null)
 			logUser();
 		super.bindView(v, savedInstanceState);
-		lv = (StickyListHeadersListView) v.findViewById(R.id.list);
+		lv = v.findViewById(R.id.list);
 		lv.setEmptyView(v.findViewById(R.id.empty));
 		lv.setOnItemClickListener(this);
 		seeWineButton = v.findViewById(R.id.checkout);

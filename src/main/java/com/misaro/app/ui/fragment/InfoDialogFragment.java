@@ -50,11 +50,11 @@ public class InfoDialogFragment extends DialogFragment implements View.OnClickLi
             int dataTitleId = b.getInt(INFO_DIALOG_TYPE);
             if (dataTitleId != 0) {
                 currentType = dataTitleId;
-                TextView title = (TextView) v.findViewById(R.id.info_caption);
+                TextView title = v.findViewById(R.id.info_caption);
                 title.setText(getDialogInfoTitle(dataTitleId));
                 View dialogInfoView = getDialogInfoLayout(dataTitleId);
                 if (dialogInfoView != null) {
-                    LinearLayout layout = (LinearLayout) v.findViewById(R.id.info_container);
+                    LinearLayout layout = v.findViewById(R.id.info_container);
                     layout.addView(dialogInfoView);
                 }
             }
@@ -104,7 +104,7 @@ public class InfoDialogFragment extends DialogFragment implements View.OnClickLi
                 break;
             case TYPE_OUTSIDE:
                 layout = inflater.inflate(R.layout.dialog_out_operation_area, null);
-                TextView cities = (TextView) layout.findViewById(R.id.cities);
+                TextView cities = layout.findViewById(R.id.cities);
                 List<StoreInfo> storeList = AppShared.getStoreList();
                 StringBuilder sb = new StringBuilder();
                 for (StoreInfo store : storeList) {
@@ -149,7 +149,7 @@ public class InfoDialogFragment extends DialogFragment implements View.OnClickLi
 
         switch (v.getId()) {
             case R.id.dialog_layout:
-                LinearLayout container = (LinearLayout) v.findViewById(R.id.info_container);
+                LinearLayout container = v.findViewById(R.id.info_container);
                 if (container.getVisibility() != View.VISIBLE) {
                     container.setVisibility(View.VISIBLE);
                 }

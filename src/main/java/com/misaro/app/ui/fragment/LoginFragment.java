@@ -219,7 +219,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.reset_password_dialog);
         String email = ((EditText) getView().findViewById(R.id.email)).getText().toString();
-        final EditText dialogEmailET = (EditText) dialog.findViewById(R.id.reset_password_email);
+        final EditText dialogEmailET = dialog.findViewById(R.id.reset_password_email);
         if (!TextUtils.isEmpty(email))
             dialogEmailET.setText(email);
 

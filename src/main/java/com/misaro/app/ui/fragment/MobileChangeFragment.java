@@ -56,12 +56,12 @@ public class MobileChangeFragment  extends BaseFragment implements View.OnClickL
 
         this.submit = rootView.findViewById(R.id.verify_submit);
 
-        sendCode = (Button) rootView.findViewById(R.id.verify_send_code_btn);
+        sendCode = rootView.findViewById(R.id.verify_send_code_btn);
 
         this.submit.setOnClickListener(this);
         sendCode.setOnClickListener(this);
 
-        EditText etCode = (EditText) rootView.findViewById(R.id.verify_code_field);
+        EditText etCode = rootView.findViewById(R.id.verify_code_field);
         etCode.setOnEditorActionListener(this);
     }
 

@@ -103,10 +103,10 @@ public class MobileVerifyFragment extends BaseFragment implements View.OnClickLi
         emailField = view.findViewById(R.id.email_field);
         firstnameField = view.findViewById(R.id.firstname_field);
         lastnameField = view.findViewById(R.id.lastname_field);
-        mobileField = (EditText)view.findViewById(R.id.mobile_field);
-        codeField = (EditText)view.findViewById(R.id.code_field);
-        codeButton = (Button)view.findViewById(R.id.code_button);
-        submitButton = (Button)view.findViewById(R.id.submit_button);
+        mobileField = view.findViewById(R.id.mobile_field);
+        codeField = view.findViewById(R.id.code_field);
+        codeButton = view.findViewById(R.id.code_button);
+        submitButton = view.findViewById(R.id.submit_button);
         libFile = LibFile.getInstance(getActivity());
         // The setters must be called before the view is bound, because their values are copied
         // into the fields only here.

@@ -100,12 +100,12 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         PreferenceManager.getDefaultSharedPreferences((getActivity()))
                 .edit().putBoolean(OPEN_MY_ACCOUNT, false).apply();
 
-        mName = (TextView) v.findViewById(R.id.name);
-        mSurname = (TextView) v.findViewById(R.id.surname);
-        mPhone = (TextView) v.findViewById(R.id.phone);
-        mBirthdate = (TextView) v.findViewById(R.id.birthdate);
-        mEmail = (TextView) v.findViewById(R.id.email);
-        mPassword = (TextView) v.findViewById(R.id.password);
+        mName = v.findViewById(R.id.name);
+        mSurname = v.findViewById(R.id.surname);
+        mPhone = v.findViewById(R.id.phone);
+        mBirthdate = v.findViewById(R.id.birthdate);
+        mEmail = v.findViewById(R.id.email);
+        mPassword = v.findViewById(R.id.password);
 
         mName.setOnClickListener(this);
         mSurname.setOnClickListener(this);
@@ -121,12 +121,12 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // selector it opens.
         socialLogin = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("social_login", false);
 
-        passwordIconView = (ImageView) v.findViewById(R.id.password_icon_view);
+        passwordIconView = v.findViewById(R.id.password_icon_view);
 
         messagesTitle = v.findViewById(R.id.profile_messages_title);
-        messageContainer = (LinearLayout) v.findViewById(R.id.profile_message_container);
+        messageContainer = v.findViewById(R.id.profile_message_container);
 
-        TextView currentCityView = (TextView) v.findViewById(R.id.currentCityTextView);
+        TextView currentCityView = v.findViewById(R.id.currentCityTextView);
         currentCityView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -158,15 +158,15 @@ public class ProfileAddressFragment extends BaseFragment {
     public View getAddressView(RAddress address, ViewGroup container) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.address_item, container, false);
 
-        TextView address1View = (TextView) view.findViewById(R.id.alias);
+        TextView address1View = view.findViewById(R.id.alias);
         // The alias must be non-null here.
         address1View.setText(address.getAlias().toUpperCase());
 
-        TextView addressEndView = (TextView) view.findViewById(R.id.city_abbr);
+        TextView addressEndView = view.findViewById(R.id.city_abbr);
         addressEndView.setText(AppShared.getAddressNote(address.getNote()));
         view.findViewById(R.id.city_abbr).setVisibility(View.VISIBLE);
 
-        TextView streetView = (TextView) view.findViewById(R.id.street);
+        TextView streetView = view.findViewById(R.id.street);
         streetView.setText(ProfileFragment.getReadableAddress(address));
 
         return view;

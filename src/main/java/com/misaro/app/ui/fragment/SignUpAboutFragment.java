@@ -37,9 +37,9 @@ public class SignUpAboutFragment extends BaseFragment implements TextWatcher,
 
     @Override
     protected void bindView(View view, Bundle savedInstanceState) {
-        next = (View) view.findViewById(R.id.next_button);
+        next = view.findViewById(R.id.next_button);
         next.setOnClickListener(this);
-        passwordImage = (CheckBox) view.findViewById(R.id.hideShowPassword);
+        passwordImage = view.findViewById(R.id.hideShowPassword);
         passwordImage.setOnCheckedChangeListener(this);
         about[0] = (EditText) view.findViewById(R.id.name);
         about[1] = (EditText) view.findViewById(R.id.surname);

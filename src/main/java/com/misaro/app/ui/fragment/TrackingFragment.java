@@ -140,7 +140,7 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
 		dialogContainer = fragment.findViewById(R.id.dialog_container);
 		
 		adapter = new TrackingFragmentPagerAdapter(getChildFragmentManager());
-		viewPager = (ViewPager) fragment.findViewById(R.id.tracking_pager);
+		viewPager = fragment.findViewById(R.id.tracking_pager);
 		viewPager.setAdapter(adapter);
 		
 	}

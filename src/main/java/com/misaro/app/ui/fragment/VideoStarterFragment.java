@@ -17,8 +17,8 @@ public class VideoStarterFragment extends StarterFragment {
 
     protected void bindViewVideo() {
         View view = getView();
-        videoView = (VideoView) view.findViewById(R.id.video_view);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBarVideo);
+        videoView = view.findViewById(R.id.video_view);
+        progressBar = view.findViewById(R.id.progressBarVideo);
         retrievingView = view.findViewById(R.id.retrieving_view_video);
 
         view.findViewById(R.id.facebook_signin_container).setOnClickListener(this);

@@ -352,7 +352,7 @@ public class WineDetailFragment extends BaseFragment implements View.OnClickList
 
         // counterView is set only here. realmChangeListener checks it for null because cart
         // changes can arrive before binding.
-        counterView = (FontTextView) view.findViewById(R.id.counter);
+        counterView = view.findViewById(R.id.counter);
 
         this.csButton.setOnClickListener(this);
     }

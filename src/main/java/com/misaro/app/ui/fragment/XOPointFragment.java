@@ -79,7 +79,7 @@ public class XOPointFragment extends BaseFragment implements View.OnClickListene
         }
         Context context = getActivity();
 
-        FontTextView couponDescTv = (FontTextView) v.findViewById(R.id.couponDescTv);
+        FontTextView couponDescTv = v.findViewById(R.id.couponDescTv);
         couponDescTv.setText(context.getString(R.string.xop_collect_points, AppShared.getCouponValueString(context)));
 
         // Starts with an empty coupon array so setupViewWithNewBalance can run before the first
@@ -87,9 +87,9 @@ public class XOPointFragment extends BaseFragment implements View.OnClickListene
         loyaltyResponse.loyaltyInfo = new LoyaltyInfo();
         loyaltyResponse.loyaltyInfo.coupons = new Coupon[0];
 
-        xopProgressbar = (CircleProgressBar) v.findViewById(R.id.xop_progressbar);
-        wineBottleImage = (ImageView) v.findViewById(R.id.wine_bottle_image);
-        xopNextCouponView = (FontTextView) v.findViewById(R.id.xop_next_coupon_view);
+        xopProgressbar = v.findViewById(R.id.xop_progressbar);
+        wineBottleImage = v.findViewById(R.id.wine_bottle_image);
+        xopNextCouponView = v.findViewById(R.id.xop_next_coupon_view);
 
         v.findViewById(R.id.whatsapp_button_xop).setOnClickListener(this);
         v.findViewById(R.id.facebook_button_xop).setOnClickListener(this);
