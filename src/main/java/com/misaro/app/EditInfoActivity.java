@@ -27,16 +27,16 @@ public class EditInfoActivity extends BaseActivity{
         if (savedInstanceState != null) return;
         // A missing extra gives 0, which falls through to the generic EditInfoFragment branch.
         int type = getIntent().getIntExtra("EditInfoFr_type",0);
-        // 8: address editing
-        if(type == 8){
-            // Type 8 takes no arguments. The return prevents a second fragment being added below.
+        // address editing
+        if(type == EditInfoFragment.TYPE_ADDRESS){
+            // TYPE_ADDRESS takes no arguments. The return prevents a second fragment being added below.
             addFragment(ProfileAddressFragment_.builder().build(), R.id.container, null, false);
             return;
         }
 
-        // 7: email / phone editing
-        if(type == 7){
-            // Type 7 and every other type pass the same arguments built from type; only the
+        // email / phone editing
+        if(type == EditInfoFragment.TYPE_EMAILPHONE){
+            // TYPE_EMAILPHONE and every other type pass the same arguments built from type; only the
             // fragment name differs.
             addFragment("EditEmailPhoneFragment_", R.id.container, EditInfoFragment.getArguments(type));
 

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.misaro.app.AppShared;
 import com.misaro.app.BaseActivity;
+import com.misaro.app.CatalogActivity;
 import com.misaro.app.R;
 import com.misaro.app.model.BxoItemListing;
 import com.misaro.app.model.Store;
@@ -382,9 +383,9 @@ public class LocationActivity extends BaseActivity implements LocationGetter.OnR
                 locationGetter.locateStoreExplicitly(new LocationGetter.OnResultListener() {
                     @Override
                     public void onNewResult(Store oldStore, Store newStore) {
-                        // Code 11 tells the caller the store changed, and is set before the
-                        // screen closes.
-                        setResult(11);
+                        // RESULT_STORE_SWITCHED tells the caller the store changed, and is set
+                        // before the screen closes.
+                        setResult(CatalogActivity.RESULT_STORE_SWITCHED);
                         LocationActivity.super.onBackPressed();
                     }
 
@@ -420,9 +421,10 @@ public class LocationActivity extends BaseActivity implements LocationGetter.OnR
         if (newStore == null) { // no store found for the user's location
             showLocationDisabledAlert();
         } else {
-            // Code 11 is set only when the store differs from the previous one or none was set.
+            // RESULT_STORE_SWITCHED is set only when the store differs from the previous one or
+            // none was set.
             if (oldStore == null || oldStore.storeId != newStore.storeId) { // store change
-                setResult(11);
+                setResult(CatalogActivity.RESULT_STORE_SWITCHED);
             }
 
             // A demo store means the location lies outside the served area.

@@ -688,9 +688,9 @@ public class CartTabFragment extends BaseFragment
             goingToCouponSelect = true;
             Intent intent = new Intent(getActivity(), CouponSelectActivity_.class);
             intent.putExtra(CouponSelectActivity.COUPON_FIELD, coupons);
-            // Request code 1002 is not handled in onActivityResult here, so it falls through to
+            // USE_COUPON_REQUEST is not handled in onActivityResult here, so it falls through to
             // super.
-            startActivityForResult(intent, 1002);
+            startActivityForResult(intent, CouponSelectActivity.USE_COUPON_REQUEST);
             getActivity().overridePendingTransition(R.anim.abc_fade_in, 0);
         } else if (view.getId() == R.id.see_wine_list) {
             ((CatalogActivity)getActivity()).setTabChecked(R.id.catalog_tab);

@@ -1202,14 +1202,14 @@ public class CheckoutFragment extends BaseFragment
                 checkLastOrderStatus(false);
             }
         } else {
-            // Results from the comment screen: 2 clears the note, 3 shows the note passed in the
-            // intent action.
-            if (resultCode == 2) {
+            // Results from the comment screen: DELETE_COMMENT clears the note, ADD_COMMENT shows
+            // the note passed in the intent action.
+            if (resultCode == CommentActivity.DELETE_COMMENT) {
                 mComment = "";
                 getView().findViewById(R.id.comment).setVisibility(View.GONE);
                 getView().findViewById(R.id.leave_note_label).setVisibility(View.GONE);
                 getView().findViewById(R.id.add_note).setVisibility(View.VISIBLE);
-            } else if (resultCode == 3) {
+            } else if (resultCode == CommentActivity.ADD_COMMENT) {
                 View commentView = getView().findViewById(R.id.comment);
                 commentView.setVisibility(View.VISIBLE);
                 getView().findViewById(R.id.add_note).setVisibility(View.GONE);

@@ -352,7 +352,7 @@ public abstract class EditAddressFragment extends BaseFragment implements EditAd
             prefs.edit().putBoolean("first_time", true).apply();
             // The save is deferred. onResume saves once the flag is set and a phone number is
             // present.
-            EditInfoActivity.startActivity(getActivity(), 7);
+            EditInfoActivity.startActivity(getActivity(), EditInfoFragment.TYPE_EMAILPHONE);
         } else {
             saveAddress();
         }

@@ -329,31 +329,31 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.name:
-                EditInfoActivity.startActivity(getActivity(), 0);
+                EditInfoActivity.startActivity(getActivity(), EditInfoFragment.TYPE_NAME);
                 break;
 
             case R.id.surname:
-                EditInfoActivity.startActivity(getActivity(), 1);
+                EditInfoActivity.startActivity(getActivity(), EditInfoFragment.TYPE_SURNAME);
                 break;
 
             case R.id.phone_layout:
-                EditInfoActivity.startActivity(getActivity(), 2);
+                EditInfoActivity.startActivity(getActivity(), EditInfoFragment.TYPE_MOBILE);
                 break;
 
             case R.id.password_layout:
                 if (socialLogin) {
-                    EditInfoActivity.startActivity(getActivity(), 6);
+                    EditInfoActivity.startActivity(getActivity(), EditInfoFragment.TYPE_FULL_NAME);
                 } else {
-                    EditInfoActivity.startActivity(getActivity(), 3);
+                    EditInfoActivity.startActivity(getActivity(), EditInfoFragment.TYPE_PASSWORD);
                 }
                 break;
 
             case R.id.birthdate_layout:
-                EditInfoActivity.startActivity(getActivity(), 4);
+                EditInfoActivity.startActivity(getActivity(), EditInfoFragment.TYPE_BIRTHDATE);
                 break;
 
             case R.id.email_layout:
-                EditInfoActivity.startActivity(getActivity(), 5);
+                EditInfoActivity.startActivity(getActivity(), EditInfoFragment.TYPE_EMAIL);
                 break;
 
             case R.id.logout_button:
@@ -361,7 +361,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                 break;
 
             case R.id.manage_address_view:
-                EditInfoActivity.startActivity(getActivity(), 8);
+                EditInfoActivity.startActivity(getActivity(), EditInfoFragment.TYPE_ADDRESS);
                 break;
 
             default:

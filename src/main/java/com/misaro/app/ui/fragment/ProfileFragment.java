@@ -292,8 +292,8 @@ public class ProfileFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode){
             case ASSIST_REQUEST:
-                // Result code 3 from the assistance dialog moves the pager to page 2, animated.
-                if(resultCode == 3){
+                // RESULT_XO_POINTS from the assistance dialog moves the pager to page 2, animated.
+                if(resultCode == AssistanceDialogFragment.RESULT_XO_POINTS){
                     pager.setCurrentItem(2, true);
                 }
                 break;

@@ -704,9 +704,9 @@ public class WineDetailFragment extends BaseFragment implements View.OnClickList
             getActivity().findViewById(R.id.add_to_cart).setVisibility(View.GONE);
 
             if (!hasLocationPermission) {
-                showInformationDialog(2);
+                showInformationDialog(InfoDialogFragment.TYPE_LOCATION);
             } else {
-                showInformationDialog(4);
+                showInformationDialog(InfoDialogFragment.TYPE_OUTSIDE);
             }
 
         }
