@@ -33,6 +33,7 @@ import com.misaro.app.model.BxoItemListing;
 import com.misaro.app.model.LastOrderCart;
 import com.misaro.app.model.LoyaltyResponse;
 import com.misaro.app.model.RealmCustomer;
+import com.misaro.app.model.task.DeliveryTask;
 import com.misaro.app.model.task.OrderHistoryItem;
 import com.misaro.app.model.task.RealmOrderHistoryItem;
 import com.misaro.app.model.task.RealmOrderedProduct;
@@ -798,10 +799,10 @@ public class ShareOrderView extends FrameLayout {
                 @Override
                 public void onSuccess(OrderHistoryItem result) {
                     if (result != null && result.task != null) {
-                        // Status 3 counts as delivered unless it is a long delivery that isn't
+                        // Complete counts as delivered unless it is a long delivery that isn't
                         // completed yet. A long delivery still in progress does not rearm the
                         // timer, so polling stops until the next onResume.
-                        if (result.task.status == 3 && (!result.task.isLongDelivery || result.task.isDeliveryCompleted)) {
+                        if (result.task.status == DeliveryTask.OrderStatus.Complete && (!result.task.isLongDelivery || result.task.isDeliveryCompleted)) {
                             setStateDelivered();
                         } else if (!result.task.isLongDelivery) {
                             rearmTimer();

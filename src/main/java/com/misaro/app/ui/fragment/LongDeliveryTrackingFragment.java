@@ -77,9 +77,9 @@ public class LongDeliveryTrackingFragment extends BaseFragment {
                     if(historyEntry != null){
                         DeliveryTask dv = historyEntry.task;
 
-                        // Only statuses 2 and 3 change the screen. Any other status, or a missing
-                        // task, leaves the text set in bindViews.
-                        if(dv != null && (dv.status == 2 || dv.status == 3)){
+                        // Only Processing and Complete change the screen. Any other status, or a
+                        // missing task, leaves the text set in bindViews.
+                        if(dv != null && (dv.status == DeliveryTask.OrderStatus.Processing || dv.status == DeliveryTask.OrderStatus.Complete)){
                             if (title != null) title.setText(R.string.long_delivery_order_finished_title);
                             // The format receives the delivery number twice and then the store
                             // phone twice, in that order. The string resource's placeholders must
@@ -88,9 +88,9 @@ public class LongDeliveryTrackingFragment extends BaseFragment {
                                     dv.deliveryNumber, dv.deliveryNumber,
                                     AppShared.getStore().phone, AppShared.getStore().phone);
                             if (text != null) text.setText(Html.fromHtml(message));
-                            // The stored "tracking_order" preference is dropped only for status 3
+                            // The stored "tracking_order" preference is dropped only for Complete
                             // with isDeliveryCompleted set.
-                            if(dv.status == 3 && dv.isDeliveryCompleted){
+                            if(dv.status == DeliveryTask.OrderStatus.Complete && dv.isDeliveryCompleted){
                                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(AppShared.applicationContext);
                                 sp.edit().remove("tracking_order").apply();
                             }

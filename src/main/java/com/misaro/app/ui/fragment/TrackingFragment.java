@@ -738,26 +738,26 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
 							//map the task status to a tracking state
 							switch (task.status) {
 							
-							case 1:
+							case DeliveryTask.OrderStatus.Initial:
 								//waiting
 								setState(RECEIVED);
 								break;
 							
-							case 5:
+							case DeliveryTask.OrderStatus.Preparing:
 								//accepted
 								setState(PROCESSING);
 								break;
 							
-							case 3:
+							case DeliveryTask.OrderStatus.Complete:
 								//delivery completed
 								stopTracking();
 								return ;
 							
-							// Only status 2 keeps tracking with estimates. Any other code clears
+							// Only Processing keeps tracking with estimates. Any other code clears
 							// the stored order and stops polling.
 							default:
 								
-								if (task.status == 2) {
+								if (task.status == DeliveryTask.OrderStatus.Processing) {
 									setState(TRACKING);
 									getEstimations();
 									break;
