@@ -251,8 +251,7 @@ public class MagentoService
 					    }
 					    else if (obj != null && obj instanceof Boolean)
 					    {
-					         Boolean j = (Boolean)obj;
-					         return j;
+					         return (Boolean)obj;
 					    }
 					    
 	                }
@@ -452,8 +451,7 @@ public class MagentoService
 					    }
 					    else if (obj != null && obj instanceof String)
 					    {
-					         String j = (String)obj;
-					         return j;
+					         return (String)obj;
 					    }
 					    
 	                }

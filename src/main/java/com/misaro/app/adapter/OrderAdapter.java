@@ -263,10 +263,8 @@ public class OrderAdapter extends BaseAdapter implements View.OnClickListener{
 
         // Example: "Free {`today}" becomes "Free <font color='#8B1A2B'>today</font>". Every "}"
         // becomes a closing tag, even without a matching opener.
-        String newText = text.replaceAll("\\{`", "<font color='" + colorStr + "'>")
+        return text.replaceAll("\\{`", "<font color='" + colorStr + "'>")
                 .replaceAll("\\}", "</font>");
-
-        return newText;
     }
 
     private View itemView(final int position, View convertView, ViewGroup parent) {

@@ -237,8 +237,7 @@ public class DescriptionView extends LinearLayout {
     private int getFontSize(String fontSize, int defaultSize) {
         try {
             if (fontSize != null) {
-                int size = Integer.parseInt(fontSize);
-                return size * sizeScale;
+                return Integer.parseInt(fontSize) * sizeScale;
             }
         } catch (NumberFormatException e) {
             // fall back to the default size

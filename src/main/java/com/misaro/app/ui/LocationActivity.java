@@ -204,7 +204,7 @@ public class LocationActivity extends BaseActivity implements LocationGetter.OnR
 
     protected void setupViews()
     {
-        ((TextView)cancelBtn).setPaintFlags(((TextView)cancelBtn).getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
+        cancelBtn.setPaintFlags(cancelBtn.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
         cityPickerViewContainer.setVisibility(View.GONE);
         hkGreetingFragment.setVisibility(View.GONE);
         // Applies the state taken from the intent extras; this runs once the views are bound, so
@@ -362,9 +362,7 @@ public class LocationActivity extends BaseActivity implements LocationGetter.OnR
      */
     private StoreInfo getSelectedStore()
     {
-        List<StoreInfo> storeEntities = AppShared.getStoreList();
-        StoreInfo store = storeEntities.get(cityPicker.getValue());
-        return store;
+        return AppShared.getStoreList().get(cityPicker.getValue());
     }
     @Override
     public void onBackPressed() {

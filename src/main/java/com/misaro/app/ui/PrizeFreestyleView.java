@@ -47,8 +47,7 @@ public class PrizeFreestyleView extends FrameLayout
     {
         // prize must be non-null; every field is read without checks.
         value.setText(prize.getDisaplyValue());
-        String text = prize.getDescription();
-        description.setText(text);
+        description.setText(prize.getDescription());
 
         ImageLoader.getInstance().displayImage(prize.getImage(), prizeImage);
 

@@ -23,8 +23,7 @@ public class RadioButtonCenter extends RadioButton {
                 context.obtainStyledAttributes(attrs, R.styleable.CompoundButton, 0, 0);
         // The drawable is kept here. The built-in button is made transparent so it is not drawn
         // twice.
-        Drawable d = a.getDrawable(1);
-        buttonDrawable = d;
+        buttonDrawable = a.getDrawable(1);
         a.recycle();
         setButtonDrawable(android.R.color.transparent);
     }

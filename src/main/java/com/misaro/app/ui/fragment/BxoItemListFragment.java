@@ -288,8 +288,7 @@ public class BxoItemListFragment extends BaseFragment implements  AdapterView.On
                 }
 
                 // Any other banner URL falls through to the generic intent builder.
-                Intent i = IntentUtils.getNotifcationIntent(getActivity(), url);
-                startActivity(i);
+                startActivity(IntentUtils.getNotifcationIntent(getActivity(), url));
 
             } else if (bxoItem.getType().equals("product")){
                 if(bxoItem.getType() == null)

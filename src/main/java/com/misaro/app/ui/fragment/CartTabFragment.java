@@ -539,7 +539,7 @@ public class CartTabFragment extends BaseFragment
                 items[i] = new PayPalItem(cardData.alCheckoutItems.get(i).getName(), cardData.alCheckoutItems.get(i).getQuantity(), new BigDecimal(df.format(cardData.alCheckoutItems.get(i).getAmount())), cardData.currency, cardData.alCheckoutItems.get(i).getSku());
             }
             //Shipping
-            float shippingTotal = (float)cardData.amount - productTotal;
+            float shippingTotal = cardData.amount - productTotal;
             BigDecimal subtotal = PayPalItem.getItemTotal(items);
             DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
             BigDecimal shipping = new BigDecimal(df.format(shippingTotal));

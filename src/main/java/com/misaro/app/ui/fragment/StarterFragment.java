@@ -109,10 +109,8 @@ public class StarterFragment extends BaseFragment implements View.OnClickListene
         }
 
         try {
-            PackageInfo pInfo = null;
-            pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
-            int  verCode = pInfo.versionCode;
-            versionCode = verCode;
+            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+            versionCode = pInfo.versionCode;
             if (libFile.getAppVersion().equals("")) {
                 libFile.setAppVersion(pInfo.versionName);
             }
@@ -481,8 +479,7 @@ public class StarterFragment extends BaseFragment implements View.OnClickListene
                             @Override
                             public void onSuccess(LoginResult loginResult) {
                                 Log.d("fb_login_sdk", "callback success");
-                                String accesstoken = loginResult.getAccessToken().getToken();
-                                startFacebookLogin(accesstoken);
+                                startFacebookLogin(loginResult.getAccessToken().getToken());
                             }
 
                             @Override

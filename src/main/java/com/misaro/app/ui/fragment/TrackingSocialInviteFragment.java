@@ -75,8 +75,7 @@ public class TrackingSocialInviteFragment extends BaseFragment {
     private String getSharedURLString() {
         RealmCustomer customer = RealmCustomer.get();
         String inviterName = customer == null ? "" : customer.getFirstName();
-        String sharedUrlString = "http://www.store.example/invitation/?invitation_code=" + Uri.encode(inviteCode) + "&inviter_name=" + Uri.encode(inviterName) + "&storeid=" + Uri.encode(String.valueOf(AppShared.getStoreId())) + "&lang=" + Uri.encode(Locale.getDefault().toString());
-        return sharedUrlString;
+        return "http://www.store.example/invitation/?invitation_code=" + Uri.encode(inviteCode) + "&inviter_name=" + Uri.encode(inviterName) + "&storeid=" + Uri.encode(String.valueOf(AppShared.getStoreId())) + "&lang=" + Uri.encode(Locale.getDefault().toString());
     }
 
     @Override
