@@ -213,30 +213,30 @@ public class OrderAPIManager extends BaseApiManager
        });
     }
 
-    public void getBraintreeClientToken(final BxoRestCallback<String> orderHistoryItemBxoRestCallback)
+    public void getBraintreeClientToken(final BxoRestCallback<String> bxoCallback)
     {
         AppShared.getMagentoClient().getBraintreeClientToken(libFile.getDeviceLocale(), libFile.getDeviceResolution(), libFile.getAppVersion(), libFile.getCustomerAuthorization(), new Callback<String>()
         {
             @Override
             public void success(String token, Response response)
             {
-                orderHistoryItemBxoRestCallback.onSuccess(token);
+                bxoCallback.onSuccess(token);
             }
 
             @Override
             public void failure(RetrofitError error)
             {
-                orderHistoryItemBxoRestCallback.onError(null, error);
+                bxoCallback.onError(null, error);
                 if (isTokenExpired(error))
                 {
-                    orderHistoryItemBxoRestCallback.onTokenExpired();
+                    bxoCallback.onTokenExpired();
                     postNotifyCustomerTokenExpired();
                 }
             }
         });
     }
 
-    public void paymentCashOnDelivery(String orderId, final BxoRestCallback<String> orderHistoryItemBxoRestCallback)
+    public void paymentCashOnDelivery(String orderId, final BxoRestCallback<String> bxoCallback)
     {
         HashMap<String, String> fields = new HashMap<String, String>();
         // The cash, PayPal, card and WeChat init requests all send the order id under the "note"
@@ -248,23 +248,23 @@ public class OrderAPIManager extends BaseApiManager
             @Override
             public void success(String result, Response response)
             {
-                orderHistoryItemBxoRestCallback.onSuccess(result);
+                bxoCallback.onSuccess(result);
             }
 
             @Override
             public void failure(RetrofitError error)
             {
-                orderHistoryItemBxoRestCallback.onError(null, error);
+                bxoCallback.onError(null, error);
                 if (isTokenExpired(error))
                 {
-                    orderHistoryItemBxoRestCallback.onTokenExpired();
+                    bxoCallback.onTokenExpired();
                     postNotifyCustomerTokenExpired();
                 }
             }
         });
     }
 
-    public void paymentPayPalInit(String orderId, final BxoRestCallback<CardData> orderHistoryItemBxoRestCallback)
+    public void paymentPayPalInit(String orderId, final BxoRestCallback<CardData> bxoCallback)
     {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("note", orderId);
@@ -272,18 +272,18 @@ public class OrderAPIManager extends BaseApiManager
         AppShared.getMagentoClient().initPayPalPayment(libFile.getDeviceLocale(), libFile.getDeviceResolution(), libFile.getAppVersion(), libFile.getCustomerAuthorization(), fields , new Callback<CardData>()
         {
             @Override
-            public void success(CardData token, Response response)
+            public void success(CardData cardData, Response response)
             {
-                orderHistoryItemBxoRestCallback.onSuccess(token);
+                bxoCallback.onSuccess(cardData);
             }
 
             @Override
             public void failure(RetrofitError error)
             {
-                orderHistoryItemBxoRestCallback.onError(null, error);
+                bxoCallback.onError(null, error);
                 if (isTokenExpired(error))
                 {
-                    orderHistoryItemBxoRestCallback.onTokenExpired();
+                    bxoCallback.onTokenExpired();
                     postNotifyCustomerTokenExpired();
                 }
             }
@@ -293,30 +293,30 @@ public class OrderAPIManager extends BaseApiManager
     /**
      * params are forwarded unchanged, so the caller must build the complete field map.
      */
-    public void completePayPalPayment(HashMap<String, String> params, final BxoRestCallback<SuccessResult> orderHistoryItemBxoRestCallback)
+    public void completePayPalPayment(HashMap<String, String> params, final BxoRestCallback<SuccessResult> bxoCallback)
     {
         AppShared.getMagentoClient().completePayPalPayment(libFile.getDeviceLocale(), libFile.getDeviceResolution(), libFile.getAppVersion(), libFile.getCustomerAuthorization(), params , new Callback<SuccessResult>()
         {
             @Override
-            public void success(SuccessResult token, Response response)
+            public void success(SuccessResult result, Response response)
             {
-                orderHistoryItemBxoRestCallback.onSuccess(token);
+                bxoCallback.onSuccess(result);
             }
 
             @Override
             public void failure(RetrofitError error)
             {
-                orderHistoryItemBxoRestCallback.onError(null, error);
+                bxoCallback.onError(null, error);
                 if (isTokenExpired(error))
                 {
-                    orderHistoryItemBxoRestCallback.onTokenExpired();
+                    bxoCallback.onTokenExpired();
                     postNotifyCustomerTokenExpired();
                 }
             }
         });
     }
 
-    public void paymentCardInit(String orderId, final BxoRestCallback<CardData> orderHistoryItemBxoRestCallback)
+    public void paymentCardInit(String orderId, final BxoRestCallback<CardData> bxoCallback)
     {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("note", orderId);
@@ -324,18 +324,18 @@ public class OrderAPIManager extends BaseApiManager
         AppShared.getMagentoClient().initCardPayments(libFile.getDeviceLocale(), libFile.getDeviceResolution(), libFile.getAppVersion(), libFile.getCustomerAuthorization(), fields , new Callback<CardData>()
         {
             @Override
-            public void success(CardData token, Response response)
+            public void success(CardData cardData, Response response)
             {
-                orderHistoryItemBxoRestCallback.onSuccess(token);
+                bxoCallback.onSuccess(cardData);
             }
 
             @Override
             public void failure(RetrofitError error)
             {
-                orderHistoryItemBxoRestCallback.onError(null, error);
+                bxoCallback.onError(null, error);
                 if (isTokenExpired(error))
                 {
-                    orderHistoryItemBxoRestCallback.onTokenExpired();
+                    bxoCallback.onTokenExpired();
                     postNotifyCustomerTokenExpired();
                 }
             }
@@ -346,30 +346,30 @@ public class OrderAPIManager extends BaseApiManager
      * As with the PayPal completion, params are forwarded unchanged and the caller supplies every
      * field.
      */
-    public void completeCardPayment(HashMap<String, String> params, final BxoRestCallback<SuccessResult> orderHistoryItemBxoRestCallback)
+    public void completeCardPayment(HashMap<String, String> params, final BxoRestCallback<SuccessResult> bxoCallback)
     {
         AppShared.getMagentoClient().completeCardPayment(libFile.getDeviceLocale(), libFile.getDeviceResolution(), libFile.getAppVersion(), libFile.getCustomerAuthorization(), params , new Callback<SuccessResult>()
         {
             @Override
-            public void success(SuccessResult token, Response response)
+            public void success(SuccessResult result, Response response)
             {
-                orderHistoryItemBxoRestCallback.onSuccess(token);
+                bxoCallback.onSuccess(result);
             }
 
             @Override
             public void failure(RetrofitError error)
             {
-                orderHistoryItemBxoRestCallback.onError(null, error);
+                bxoCallback.onError(null, error);
                 if (isTokenExpired(error))
                 {
-                    orderHistoryItemBxoRestCallback.onTokenExpired();
+                    bxoCallback.onTokenExpired();
                     postNotifyCustomerTokenExpired();
                 }
             }
         });
     }
 
-    public void paymentWeChatInit(String orderId, final BxoRestCallback<WechatPaymentWrapper> orderHistoryItemBxoRestCallback)
+    public void paymentWeChatInit(String orderId, final BxoRestCallback<WechatPaymentWrapper> bxoCallback)
     {
         HashMap<String, String> fields = new HashMap<String, String>();
         fields.put("note", orderId);
@@ -379,23 +379,23 @@ public class OrderAPIManager extends BaseApiManager
             @Override
             public void success(WechatPaymentWrapper paymentWrapper, Response response)
             {
-                orderHistoryItemBxoRestCallback.onSuccess(paymentWrapper);
+                bxoCallback.onSuccess(paymentWrapper);
             }
 
             @Override
             public void failure(RetrofitError error)
             {
-                orderHistoryItemBxoRestCallback.onError(null, error);
+                bxoCallback.onError(null, error);
                 if (isTokenExpired(error))
                 {
-                    orderHistoryItemBxoRestCallback.onTokenExpired();
+                    bxoCallback.onTokenExpired();
                     postNotifyCustomerTokenExpired();
                 }
             }
         });
     }
 
-    public void weChatPaymentStatus(String orderId, final BxoRestCallback<WechatPaymentResult> orderHistoryItemBxoRestCallback)
+    public void weChatPaymentStatus(String orderId, final BxoRestCallback<WechatPaymentResult> bxoCallback)
     {
         HashMap<String, String> fields = new HashMap<String, String>();
         // This status check sends the order id under "orderId", unlike the init requests, which
@@ -405,18 +405,18 @@ public class OrderAPIManager extends BaseApiManager
         AppShared.getMagentoClient().checkWeChatPaymentStatus(libFile.getDeviceLocale(), libFile.getDeviceResolution(), libFile.getAppVersion(), libFile.getCustomerAuthorization(), fields , new Callback<WechatPaymentResult>()
         {
             @Override
-            public void success(WechatPaymentResult paymentWrapper, Response response)
+            public void success(WechatPaymentResult paymentResult, Response response)
             {
-                orderHistoryItemBxoRestCallback.onSuccess(paymentWrapper);
+                bxoCallback.onSuccess(paymentResult);
             }
 
             @Override
             public void failure(RetrofitError error)
             {
-                orderHistoryItemBxoRestCallback.onError(null, error);
+                bxoCallback.onError(null, error);
                 if (isTokenExpired(error))
                 {
-                    orderHistoryItemBxoRestCallback.onTokenExpired();
+                    bxoCallback.onTokenExpired();
                     postNotifyCustomerTokenExpired();
                 }
             }
