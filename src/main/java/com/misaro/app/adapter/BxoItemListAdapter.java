@@ -119,7 +119,7 @@ public class BxoItemListAdapter extends BaseAdapter {
      */
     public static class ViewHolder {
         public BxoItemCell view;
-        public CircleWineChart progressBar;
+        public CircleWineChart stockChart;
         private View textContainer;
         public TextView year;
         public TextView name;
@@ -151,7 +151,7 @@ public class BxoItemListAdapter extends BaseAdapter {
             originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             quantity = view.quantity;
             specialContainer = view.specialContainer;
-            progressBar = view.progressBar;
+            stockChart = view.stockChart;
             imageLoadingProgress = view.imageLoadingProgress;
         }
 
@@ -244,8 +244,8 @@ public class BxoItemListAdapter extends BaseAdapter {
                     if (bxoItem.getProduct().isSpecial()) {
                         specialContainer.setVisibility(View.VISIBLE);
                         quantity.setText(Integer.toString(bxoItem.getProduct().getSpecialTotalStock().intValue()));
-                        progressBar.setMax(bxoItem.getProduct().getOriginalStock());
-                        progressBar.setProgress(bxoItem.getProduct().getSpecialTotalStock().intValue());
+                        stockChart.setMax(bxoItem.getProduct().getOriginalStock());
+                        stockChart.setProgress(bxoItem.getProduct().getSpecialTotalStock().intValue());
                     } else {
                         specialContainer.setVisibility(View.GONE);
                     }

@@ -64,7 +64,7 @@ public class GoogleEditAddressFragment extends EditAddressFragment
     private boolean
             firstTime = true;
     private GoogleMap
-            aMap;
+            googleMap;
     private LatLng
             cameraPosition,
             myLocation,
@@ -119,12 +119,12 @@ public class GoogleEditAddressFragment extends EditAddressFragment
     protected void animateCameraTo(double latitude, double longitude) {
         LatLng ll = new LatLng(latitude, longitude);
         // Before onMapReady the move waits for it.
-        if (aMap == null) {
+        if (googleMap == null) {
             pendingCamera = ll;
             return;
         }
         // Zoom 17 is street level, the same zoom used by every camera move in this class.
-        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(ll, 17));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(ll, 17));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class GoogleEditAddressFragment extends EditAddressFragment
 
         // Needs a ready map, a known camera centre and at least 3 characters; shorter queries
         // leave the suggestion list unchanged. queryString must not be null.
-        if (aMap != null && queryString.length() >= 3 && cameraPosition != null) {
+        if (googleMap != null && queryString.length() >= 3 && cameraPosition != null) {
 
             // The search is limited to a box around the camera centre. bounds[0] and bounds[1] go
             // to Geocoder as its lower-left and upper-right corners. 6371.01 is Earth's mean
@@ -230,7 +230,7 @@ public class GoogleEditAddressFragment extends EditAddressFragment
                     if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
-                        aMap.setMyLocationEnabled(false);
+                        googleMap.setMyLocationEnabled(false);
                     }
                 }
                 break;
@@ -310,14 +310,14 @@ public class GoogleEditAddressFragment extends EditAddressFragment
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        aMap = googleMap;
-        aMap.getUiSettings().setMyLocationButtonEnabled(false);
-        aMap.getUiSettings().setZoomControlsEnabled(false);
+        this.googleMap = googleMap;
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
 
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            aMap.setMyLocationEnabled(false);
+            googleMap.setMyLocationEnabled(false);
         } else {
             // Without permission and before any fix, start at the coordinates for the store's
             // website code, if it has any.
@@ -326,7 +326,7 @@ public class GoogleEditAddressFragment extends EditAddressFragment
                         AppShared.getStore().websiteCode);
                 if (latLng != null) {
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 17);
-                    aMap.moveCamera(cameraUpdate);
+                    googleMap.moveCamera(cameraUpdate);
                 }
             }
 
@@ -337,7 +337,7 @@ public class GoogleEditAddressFragment extends EditAddressFragment
             }
         }
         // Registered before the moves below so they are reported through onCameraChange.
-        aMap.setOnCameraChangeListener(this);
+        googleMap.setOnCameraChangeListener(this);
 
         // Only a new address (no id) is centred here: on the last known location, otherwise on the
         // store's "lat,lon" location.
@@ -355,18 +355,18 @@ public class GoogleEditAddressFragment extends EditAddressFragment
             if (lastKnownLocation != null) {
                 CameraUpdate cameraUpdate = CameraUpdateFactory
                         .newLatLngZoom(lastKnownLocation, 17);
-                aMap.moveCamera(cameraUpdate);
+                googleMap.moveCamera(cameraUpdate);
             } else {
                 // With nothing to move to, the current position is fed to onCameraChange directly
                 // so the address fields are still filled.
-                CameraPosition cameraPosition = aMap.getCameraPosition();
+                CameraPosition cameraPosition = googleMap.getCameraPosition();
                 if (cameraPosition != null) {
                     onCameraChange(cameraPosition);
                 }
             }
         }
         if (pendingCamera != null) {
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pendingCamera, 17));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pendingCamera, 17));
         }
     }
 }

@@ -94,7 +94,7 @@ public class PrizeFreestyleImmediateFragment extends PrizeFreestyleFragment impl
             }
 
             @Override
-            public void onError(RuntimeException retrofitError, RetrofitError retrofitError1) {
+            public void onError(RuntimeException e, RetrofitError retrofitError) {
                 progress.dismiss();
                 if (getView() == null) {
                     return;

@@ -202,7 +202,7 @@ public class ProfileFragment extends BaseFragment {
         }
     }
 
-    private void updateTitleBarByCurrentIndex_X(int index) {
+    private void updateTitleBarByCurrentIndex(int index) {
 
         for (int i = 0; i < titleBar.getChildCount(); ++i) {
 

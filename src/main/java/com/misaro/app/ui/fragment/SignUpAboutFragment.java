@@ -33,14 +33,14 @@ public class SignUpAboutFragment extends BaseFragment implements TextWatcher,
     private EditText[] about = new EditText[4];
     private View next;
     private String countryCode = "CN";
-    private CheckBox passwordImage;
+    private CheckBox hideShowPassword;
 
     @Override
     protected void bindView(View view, Bundle savedInstanceState) {
         next = view.findViewById(R.id.next_button);
         next.setOnClickListener(this);
-        passwordImage = view.findViewById(R.id.hideShowPassword);
-        passwordImage.setOnCheckedChangeListener(this);
+        hideShowPassword = view.findViewById(R.id.hideShowPassword);
+        hideShowPassword.setOnCheckedChangeListener(this);
         about[0] = (EditText) view.findViewById(R.id.name);
         about[1] = (EditText) view.findViewById(R.id.surname);
         about[2] = (EditText) view.findViewById(R.id.password);

@@ -121,26 +121,26 @@ public class TrackingFragment extends BaseFragment implements OnMapReadyCallback
 	};
 	
 	@Override
-	protected void bindView(View fragment, Bundle savedInstanceState) {
-		super.bindView(fragment, savedInstanceState);
+	protected void bindView(View view, Bundle savedInstanceState) {
+		super.bindView(view, savedInstanceState);
 
 		if (getActivity() != null) {
 			logUser();
 		}
 		
-		fragment.findViewById(R.id.see_wine).setOnClickListener(this);
+		view.findViewById(R.id.see_wine).setOnClickListener(this);
 		
 		// Indexes must match the state constants. setState touches all four slots, so a null slot
 		// throws.
-		dialog[NO_ORDER] = fragment.findViewById(R.id.no_order);
-		dialog[RECEIVED] = fragment.findViewById(R.id.received);
-		dialog[PROCESSING]= fragment.findViewById(R.id.processing);
-		dialog[DELIVERED] = fragment.findViewById(R.id.delivered);
+		dialog[NO_ORDER] = view.findViewById(R.id.no_order);
+		dialog[RECEIVED] = view.findViewById(R.id.received);
+		dialog[PROCESSING]= view.findViewById(R.id.processing);
+		dialog[DELIVERED] = view.findViewById(R.id.delivered);
 		
-		dialogContainer = fragment.findViewById(R.id.dialog_container);
+		dialogContainer = view.findViewById(R.id.dialog_container);
 		
 		adapter = new TrackingFragmentPagerAdapter(getChildFragmentManager());
-		viewPager = fragment.findViewById(R.id.tracking_pager);
+		viewPager = view.findViewById(R.id.tracking_pager);
 		viewPager.setAdapter(adapter);
 		
 	}

@@ -266,14 +266,14 @@ public class XOPointFragment extends BaseFragment implements View.OnClickListene
 
                                         // mini program
                                         case 1: {
-                                            WXMiniProgramObject webpage = new WXMiniProgramObject();
-                                            webpage.webpageUrl = link;
-                                            webpage.userName = "MINI_PROGRAM_ORIGINAL_ID";  //original wechat id
+                                            WXMiniProgramObject miniProgram = new WXMiniProgramObject();
+                                            miniProgram.webpageUrl = link;
+                                            miniProgram.userName = "MINI_PROGRAM_ORIGINAL_ID";  //original wechat id
                                             // The code from the share data travels to the mini
                                             // program as the uuid query parameter.
-                                            webpage.path = "pages/index/index?uuid=" + miniAppCode;
-                                            webpage.withShareTicket = true;
-                                            webpage.miniprogramType = 0;
+                                            miniProgram.path = "pages/index/index?uuid=" + miniAppCode;
+                                            miniProgram.withShareTicket = true;
+                                            miniProgram.miniprogramType = 0;
 
                                             Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.mini_s_img);
 
@@ -282,7 +282,7 @@ public class XOPointFragment extends BaseFragment implements View.OnClickListene
                                             msg.description = getString(R.string.share_link_desc);
                                             msg.setThumbImage(thumb);
 
-                                            msg.mediaObject = webpage;
+                                            msg.mediaObject = miniProgram;
                                             req.message = msg;
                                             // The session scene sends to a chat, which is why this
                                             // share is recorded as MESSAGE.

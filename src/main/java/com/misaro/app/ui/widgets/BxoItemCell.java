@@ -29,7 +29,7 @@ public class BxoItemCell extends PercentFrameLayout {
 	public FontTextView quantity;
 	public RelativeLayout specialContainer;
 	public FontTextView variete;
-	public CircleWineChart progressBar;
+	public CircleWineChart stockChart;
 	public FontTextView year;
 	public ProgressBar imageLoadingProgress;
 	public FontTextView price;
@@ -236,7 +236,7 @@ public class BxoItemCell extends PercentFrameLayout {
 		chartparams.topMargin = (int) getResources().getDimension(R.dimen.login_et_login_padding);
 		chart.setLayoutParams(chartparams);
 		specialLayout.addView(chart);
-		this.progressBar = chart;
+		this.stockChart = chart;
 
 		FontTextView quantity = new FontTextView(context);
 		quantity.setId(R.id.xo_wine_cell_special_quantity_view);
