@@ -541,12 +541,7 @@ public class ShareOrderView extends FrameLayout {
             int leftX = 340;
             int width = 220;
             int height = 500;
-            Bitmap bitmapImage = imageLoader.loadImageSync(AppShared.getProductImageUrl(product.getWineImage()), new ImageSize(width, height));
-            if (bitmapImage == null) {
-                // Each bottle falls back to the placeholder image when its product image fails
-                // to load.
-                bitmapImage = imageLoader.loadImageSync("drawable://" + R.drawable.no_image, new ImageSize(width, height));
-            }
+            Bitmap bitmapImage = loadBottle(imageLoader, product.getWineImage(), width, height);
 
             // scale to the target height, keeping the bitmap's aspect ratio
             int baseWidth = (int) (bitmapImage.getWidth() * height / (float) bitmapImage.getHeight());
@@ -570,10 +565,7 @@ public class ShareOrderView extends FrameLayout {
                 leftX = 115;
                 width = 168;
                 height = 330;
-                bitmapImage = imageLoader.loadImageSync(AppShared.getProductImageUrl(item.getOrder().getProducts().get(1).getWineImage()), new ImageSize(width, height));
-                if (bitmapImage == null) {
-                    bitmapImage = imageLoader.loadImageSync("drawable://" + R.drawable.no_image, new ImageSize(width, height));
-                }
+                bitmapImage = loadBottle(imageLoader, item.getOrder().getProducts().get(1).getWineImage(), width, height);
                 int baseHeight = 410;
                 // Rescales the loaded bitmap to a fixed 410 px height, keeping its aspect ratio. A
                 // 200x400 decode gives 200 * 410 / 400 = 205 px wide. The width and height set
@@ -594,10 +586,7 @@ public class ShareOrderView extends FrameLayout {
                 leftX = 617;
                 width = 168;
                 height = 330;
-                bitmapImage = imageLoader.loadImageSync(AppShared.getProductImageUrl(item.getOrder().getProducts().get(2).getWineImage()), new ImageSize(width, height));
-                if (bitmapImage == null) {
-                    bitmapImage = imageLoader.loadImageSync("drawable://" + R.drawable.no_image, new ImageSize(width, height));
-                }
+                bitmapImage = loadBottle(imageLoader, item.getOrder().getProducts().get(2).getWineImage(), width, height);
 
                 // same destination size as the first right bottle
                 srcRect.bottom = bitmapImage.getHeight();
@@ -683,6 +672,15 @@ public class ShareOrderView extends FrameLayout {
         } finally {
             fragment.hideProgress();
         }
+    }
+
+    /**
+     * A bottle's product image at the given decode size. Each bottle falls back to the placeholder
+     * image when its product image fails to load.
+     */
+    private static Bitmap loadBottle(ImageLoader imageLoader, String wineImage, int width, int height) {
+        Bitmap bitmap = imageLoader.loadImageSync(AppShared.getProductImageUrl(wineImage), new ImageSize(width, height));
+        return bitmap != null ? bitmap : imageLoader.loadImageSync("drawable://" + R.drawable.no_image, new ImageSize(width, height));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
