@@ -43,8 +43,7 @@ public class BxoJPushReceiver extends BroadcastReceiver {
             Message message = new Message();
             try {
                 Bundle bundle = intent.getExtras();
-                String extra = bundle.getString("cn.jpush.android.EXTRA");
-                JSONObject jsonObject = new JSONObject(extra != null ? extra : "{}");
+                JSONObject jsonObject = new JSONObject(bundle.getString("cn.jpush.android.EXTRA", "{}"));
                 if (jsonObject.has("data"))
                     message = gson.fromJson(String.valueOf(jsonObject.get("data")), Message.class);
             } catch (JSONException e) {
@@ -76,8 +75,7 @@ public class BxoJPushReceiver extends BroadcastReceiver {
             Message message = new Message();
             try {
                 Bundle bundle = intent.getExtras();
-                String extra = bundle.getString("cn.jpush.android.EXTRA");
-                JSONObject jsonObject = new JSONObject(extra != null ? extra : "{}");
+                JSONObject jsonObject = new JSONObject(bundle.getString("cn.jpush.android.EXTRA", "{}"));
                 if (jsonObject.has("data"))
                     message = gson.fromJson(String.valueOf(jsonObject.get("data")), Message.class);
             } catch (JSONException e) {

@@ -66,8 +66,7 @@ public class BxoJPushService extends JCommonService {
         try {
             Bundle bundle = intent.getExtras();
             Log.d("MisaRo" , "BxoJPushReceiver:  Message: " + message);
-            String extra = bundle.getString("cn.jpush.android.EXTRA");
-            JSONObject jsonObject = new JSONObject(extra != null ? extra : "{}");
+            JSONObject jsonObject = new JSONObject(bundle.getString("cn.jpush.android.EXTRA", "{}"));
             // Without "data", a Message is built from the top-level "message" field alone.
             if (jsonObject.has("data"))
                 message = gson.fromJson(String.valueOf(jsonObject.get("data")), Message.class);

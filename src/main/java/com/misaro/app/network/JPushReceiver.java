@@ -41,8 +41,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // still produces a notification.
             Message msg = new Message();
             try {
-                String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
-                JSONObject jsonObject = new JSONObject(extra != null ? extra : "{}");
+                JSONObject jsonObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA, "{}"));
                 if (jsonObject.has("data")) {
                     msg = gson.fromJson(String.valueOf(jsonObject.get("data")), Message.class);
                 }
@@ -70,8 +69,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // As in the received branch, a payload without "data" opens an empty Message.
             Message msg = new Message();
             try {
-                String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
-                JSONObject jsonobject = new JSONObject(extra != null ? extra : "{}");
+                JSONObject jsonobject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA, "{}"));
                 if (jsonobject.has("data"))
                     msg = gson.fromJson(String.valueOf(jsonobject.get("data")), Message.class);
             } catch (JSONException e) {

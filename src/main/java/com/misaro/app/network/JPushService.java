@@ -61,8 +61,7 @@ public class JPushService extends IntentService {
         Gson gson = new Gson();
         Message msg = null;
         try {
-            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            JSONObject jsonObject = new JSONObject(extra != null ? extra : "{}");
+            JSONObject jsonObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA, "{}"));
             if (jsonObject.has("data")) {
                 msg = gson.fromJson(String.valueOf(jsonObject.get("data")), Message.class);
             } else {
