@@ -56,11 +56,6 @@ public class OrderAdapter extends BaseAdapter implements View.OnClickListener{
     private String mTotalPriceString;
     private String mCartPriceString;
     private Pair<String, Pair<String, Float>> mDefaultCurrency;
-    /**
-     * Integer.MIN_VALUE means the count has not been computed yet. getCount recomputes it on every
-     * call.
-     */
-    private int size = Integer.MIN_VALUE;
     private ProgressDialog progressDialog;
     private int mMainColor;
     private int mMainColorTransparent;
@@ -105,7 +100,7 @@ public class OrderAdapter extends BaseAdapter implements View.OnClickListener{
     public int getCount() {
         // Example: 3 items with a delivery note gives 3 + 1 + 1 + 1 = 6 rows. Without a delivery
         // note the same cart gives 5.
-        size = mData.size();
+        int size = mData.size();
         Log.v("OrderAdapterCount", "mData Items Count: " + mData.size());
         // An empty cart gets no coupon or total rows, so the list shows nothing.
         if (size == 0) {
