@@ -29,15 +29,16 @@ public class EditInfoActivity extends BaseActivity{
         int type = getIntent().getIntExtra("EditInfoFr_type",0);
         // address editing
         if(type == EditInfoFragment.TYPE_ADDRESS){
-            // TYPE_ADDRESS takes no arguments. The return prevents a second fragment being added below.
+            // TYPE_ADDRESS takes no arguments. The return prevents a second fragment being added
+            // below.
             addFragment(ProfileAddressFragment_.builder().build(), R.id.container, null, false);
             return;
         }
 
         // email / phone editing
         if(type == EditInfoFragment.TYPE_EMAILPHONE){
-            // TYPE_EMAILPHONE and every other type pass the same arguments built from type; only the
-            // fragment name differs.
+            // TYPE_EMAILPHONE and every other type pass the same arguments built from type; only
+            // the fragment name differs.
             addFragment("EditEmailPhoneFragment_", R.id.container, EditInfoFragment.getArguments(type));
 
         }else {
