@@ -10,11 +10,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.misaro.app.model.BxoCart;
 import com.misaro.app.model.BxoItemListing;
-import com.misaro.app.model.RealmProduct;
 import com.misaro.app.network.BXOAppAPIManager;
-import com.misaro.app.network.CartAPIManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,9 +36,7 @@ public class CartTest extends ShopTest {
         waitUntil("the wine removed", () -> server.cart(EMAIL).lines.isEmpty());
         waitUntil("an empty cart", () -> !screen().contains("Chateau Belle-Rive"));
 
-        for (String sku : new String[] {"W002", "W003"}) {
-            AppTest.<BxoCart>await(cb -> CartAPIManager.getInstance().cartAddItem(RealmProduct.findBySku(sku), cart(), cb));
-        }
+        addToCart("W002", "W003");
         waitUntil("two new wines and their total", () -> screen().contains("Bodega Alta Sierra") && screen().contains("HK$680.00"));
     }
 

@@ -52,11 +52,16 @@ public abstract class ShopTest extends AppTest {
         controller = Robolectric.buildActivity(CatalogActivity_.class).setup();
         catalog = controller.get();
         waitUntil("the catalog and the cart", () -> RealmProduct.findBySku(skus[0]) != null && cart() != null);
+        addToCart(skus);
+        click(catalog, R.id.cart_tab);
+        waitUntil("the cart list", () -> list().getAdapter() != null && list().getChildCount() > skus.length);
+    }
+
+    /** One bottle of each wine, added through the app's cart manager. */
+    protected static void addToCart(String... skus) {
         for (String sku : skus) {
             AppTest.<BxoCart>await(cb -> CartAPIManager.getInstance().cartAddItem(RealmProduct.findBySku(sku), cart(), cb));
         }
-        click(catalog, R.id.cart_tab);
-        waitUntil("the cart list", () -> list().getAdapter() != null && list().getChildCount() > skus.length);
     }
 
     /** WeChat's last pay answer stays in static fields, which outlive Robolectric's applications. */
