@@ -1,6 +1,7 @@
 package com.misaro.app;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,12 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** The password is kept only as its salted hash ("<64 hex>:<salt>:1"), not as typed. */
+    protected static void assertPasswordStoredHashed() {
+        String stored = PreferenceManager.getDefaultSharedPreferences(context()).getString("password", "");
+        assertTrue(stored, stored.matches("[0-9a-f]{64}:[0-9A-Za-z]{32}:1"));
     }
 
     /** Runs a BxoRestCallback call to its end and returns its result (fails on error). */

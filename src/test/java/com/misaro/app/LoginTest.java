@@ -33,6 +33,7 @@ public class LoginTest extends AppTest {
         waitUntil("the catalog", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(CatalogActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(EMAIL, PreferenceManager.getDefaultSharedPreferences(context()).getString("email", ""));
+        assertPasswordStoredHashed();
         assertTrue(server.tokens.containsKey(LibFile.getInstance(context()).getCustomerAccessToken()));
         waitUntil("the push registration", () -> pushRegistrations() > registrations);
     }

@@ -128,7 +128,7 @@ public class ProfileTest extends SignedInTest {
         done(activity, "LongEnough1");
         waitUntil("saved", activity::isFinishing);
         server.token(EMAIL, "LongEnough1");
-        assertEquals("LongEnough1", PreferenceManager.getDefaultSharedPreferences(context()).getString("password", null));
+        assertPasswordStoredHashed();
     }
 
     @Test

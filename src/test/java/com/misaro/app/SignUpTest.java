@@ -31,6 +31,7 @@ public class SignUpTest extends AppTest {
         assertEquals("Lee", customer.lastname);
         assertEquals(2, customer.storeId);
         assertEquals(customer.id, (int) server.tokens.get(LibFile.getInstance(context()).getCustomerAccessToken()));
+        assertPasswordStoredHashed();
         waitUntil("the push registration", () -> !customer.devices.isEmpty());
     }
 

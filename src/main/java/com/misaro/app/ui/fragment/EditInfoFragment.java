@@ -367,7 +367,7 @@ public class EditInfoFragment extends BaseFragment implements View.OnClickListen
                         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("username", customer.email).apply();
                     }
                     if (mType == TYPE_PASSWORD) {
-                        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("password", editBox.getText().toString()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("password", ConverterUtils.getSHA256Hash(editBox.getText().toString())).apply();
                     }
                     done();
                 } catch (Exception e) {

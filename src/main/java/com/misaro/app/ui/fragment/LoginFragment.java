@@ -21,6 +21,7 @@ import com.misaro.app.model.Address;
 import com.misaro.app.model.Customer;
 import com.misaro.app.network.BxoRestCallback;
 import com.misaro.app.network.UserAccountAPIManager;
+import com.misaro.app.utils.ConverterUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -162,7 +163,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
                             .putString("email", email).apply();
                     PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
-                            .putString("password", password).apply();
+                            .putString("password", ConverterUtils.getSHA256Hash(password)).apply();
                     CatalogActivity_.intent(getActivity()).start();
                     getActivity().finish();
                 } catch (Exception e) {

@@ -21,6 +21,7 @@ import com.misaro.app.R;
 import com.misaro.app.model.Customer;
 import com.misaro.app.network.BxoRestCallback;
 import com.misaro.app.network.UserAccountAPIManager;
+import com.misaro.app.utils.ConverterUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +85,7 @@ public class SignUpAboutFragment extends BaseFragment implements TextWatcher,
                     String userId = String.valueOf(response.id).concat("@misaro.com");
 
                     PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("email", about[3].getText().toString()).apply();
-                    PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("password", about[2].getText().toString()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("password", ConverterUtils.getSHA256Hash(about[2].getText().toString())).apply();
 
                     getCustomerAccessToken();
                 } catch (Exception e) {

@@ -18,6 +18,7 @@ import com.misaro.app.model.TempUser;
 import com.misaro.app.model.TempUserResponse;
 import com.misaro.app.network.BxoRestCallback;
 import com.misaro.app.network.UserAccountAPIManager;
+import com.misaro.app.utils.ConverterUtils;
 import com.misaro.app.utils.TextUtils;
 import com.google.gson.Gson;
 
@@ -238,7 +239,7 @@ public class SocialMediaLoginFragment extends BaseFragment {
                         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("social_login", true).apply();
                     }else{
                         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("email", response.email).apply();
-                        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("password", password).apply();
+                        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("password", ConverterUtils.getSHA256Hash(password)).apply();
                     }
 
                     CatalogActivity_.intent(getActivity()).start();
