@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.FensaLio.WebServices.MagentoService.IFensaLioEvents;
 import com.FensaLio.WebServices.MagentoService.MagentoService;
 import com.amap.api.services.a.bn;
@@ -68,7 +70,7 @@ public class LibraryTest extends AppTest {
             }
 
             public void errorWithException(Exception ex) {
-                events.add("error");
+                events.add(Looper.myLooper() == Looper.getMainLooper() ? "error" : "error off the main thread");
             }
 
             public void soapFault(SoapFault fault) {
@@ -80,6 +82,13 @@ public class LibraryTest extends AppTest {
         service.callAsync("expired", "store.list", null);
         waitUntil("call", () -> events.size() == 6);
         assertEquals("[started, login session, ended, started, fault Session expired. Try to relogin., ended]", events.toString());
+
+        // A session that can't start reports the error alone, on the main thread.
+        service.setUrl("http://127.0.0.1:1/api/soap/");
+        service.startSessionAsync();
+        waitUntil("startSession", () -> events.size() >= 9);
+        idle();
+        assertEquals("[started, error, ended]", events.subList(6, events.size()).toString());
     }
 
     @Test

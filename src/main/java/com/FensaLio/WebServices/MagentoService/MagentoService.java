@@ -1,6 +1,8 @@
 package com.FensaLio.WebServices.MagentoService;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.misaro.app.network.MarshalLinkedHashMap;
 import com.misaro.app.network.MarshalList;
@@ -231,10 +233,9 @@ public class MagentoService
 	         	{
 	                SoapFault fault = (SoapFault) retObj;
 	                Exception ex = new Exception(fault.faultstring);
-	                // Faults are passed to errorWithException, not soapFault. Under
-	                // endSessionAsync this callback runs on the background thread.
+	                // Faults are passed to errorWithException, not soapFault, on the main thread.
 	                if(eventHandler != null)
-	                	eventHandler.errorWithException(ex);
+	                	postError(ex);
 	            }
 	            else 
 	            {
@@ -260,7 +261,7 @@ public class MagentoService
          catch (Exception e) 
          {
                 if(eventHandler != null)
-                	eventHandler.errorWithException(e);
+                	postError(e);
                 e.printStackTrace();
          }
          
@@ -436,7 +437,7 @@ public class MagentoService
 	                SoapFault fault = (SoapFault) retObj;
 	                Exception ex = new Exception(fault.faultstring);
 	                if(eventHandler != null)
-	                	eventHandler.errorWithException(ex);
+	                	postError(ex);
 	            }
 	            else 
 	            {
@@ -460,14 +461,26 @@ public class MagentoService
          catch (Exception e) 
          {
                 if(eventHandler != null)
-                	eventHandler.errorWithException(e);
+                	postError(e);
                 e.printStackTrace();
          }
          
-         // Every failure ends here with an empty string, never null, so startSessionAsync reports
-         // success even after an error.
-         return "";
+         // Every failure ends here with null, so startSessionAsync reports only the error.
+         return null;
 	 }
+
+	// Errors reach the handler on the main thread, as the async tasks' other callbacks do.
+	private void postError(final Exception ex)
+	{
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				eventHandler.errorWithException(ex);
+			}
+		});
+	}
   
 
 
