@@ -29,6 +29,7 @@ import com.misaro.app.model.PaymentInformation;
 import com.misaro.app.model.Store;
 import com.misaro.app.model.StoreInfo;
 import com.misaro.app.network.RestClient;
+import com.misaro.app.utils.BooleanTypeAdapter;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -256,6 +257,9 @@ public class AppShared {
             // Passing this list replaces Gson's default exclusions, so final fields are skipped as
             // well as transient and static ones.
             builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
+            // Quoted flags such as "is_demo": "1" read as true, as JSON true does.
+            builder.registerTypeAdapter(boolean.class, new BooleanTypeAdapter());
+            builder.registerTypeAdapter(Boolean.class, new BooleanTypeAdapter());
             Gson gson = builder.registerTypeAdapter(Date.class, new DateDeserializer()).create();
 
             // The connection must open within 5 s, while a response may take up to 60 s to read.

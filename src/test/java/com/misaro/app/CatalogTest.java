@@ -51,6 +51,7 @@ public class CatalogTest extends ShopSteps {
 
     @Test
     public void demoStoreShowsEmptyCategoriesAndSellsNothing() {
+        server.stores.get("demo").addProperty("is_demo", "1"); // quoted, as in Store's sample
         CatalogActivity_ catalog = openCatalog("demo").get();
         assertTrue(visibleTexts(catalog).contains("No wines here yet"));
         tapRow(catalog, "Chateau Belle-Rive");

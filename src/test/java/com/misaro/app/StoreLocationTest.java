@@ -70,6 +70,7 @@ public class StoreLocationTest extends ShopSteps {
 
     @Test
     public void cityIsChosenByHandFromTheProfile() throws Exception {
+        server.stores.get("demo").addProperty("is_demo", "1"); // quoted, as in StoreInfo's sample
         CatalogActivity_ catalog = openCatalog("hk").get();
         PreferenceManager.getDefaultSharedPreferences(context()).edit().putString("IS_TESTER", "2").commit();
         openProfile(catalog);
@@ -80,6 +81,7 @@ public class StoreLocationTest extends ShopSteps {
         click(screen, R.id.cancelBtn);
         NumberPicker cities = screen.findViewById(R.id.cityPicker);
         assertEquals("Shanghai", cities.getDisplayedValues()[1]);
+        assertEquals("Other city", cities.getDisplayedValues()[3]);
         cities.setValue(1);
         click(screen, R.id.mainBtn);
         assertTrue(visibleTexts(screen).contains("Shanghai"));
