@@ -47,6 +47,7 @@ import com.misaro.app.utils.StoreLocatorHelper;
 import com.misaro.app.wxapi.WXEntryActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.skyfishjy.library.RippleBackground;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
@@ -654,69 +655,73 @@ public class CatalogActivity extends BaseActivity implements RadioGroup.OnChecke
 
         findViewById(R.id.product_share_button).setOnClickListener(view -> {
             // Nothing is shared until setShareParams has supplied an item. Sharing also needs the
-            // thumbnail to load synchronously at 200x200 and WeChat to be installed.
+            // thumbnail to load at 200x200 and WeChat to be installed.
             if (productShareItem != null) {
                 IWXAPI api = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_id), true);
                 api.registerApp(getString(R.string.wechat_id));
-                Bitmap img = ImageLoader.getInstance().loadImageSync(productShareItem.getImageUrl(), new ImageSize(200, 200));
+                // The thumbnail loads off the UI thread, and the dialog opens once it is there.
+                ImageLoader.getInstance().loadImage(productShareItem.getImageUrl(), new ImageSize(200, 200), new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap img) {
+                        if (img != null && api.isWXAppInstalled()) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(CatalogActivity.this);
+                            builder.setTitle(getString(R.string.order_share_wechat_how));
 
-                if (img != null && api.isWXAppInstalled()) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(CatalogActivity.this);
-                    builder.setTitle(getString(R.string.order_share_wechat_how));
+                            WXWebpageObject webPage = new WXWebpageObject();
+                            webPage.webpageUrl = productShareItem.getLinkUrl();
+                            WXMediaMessage msg = new WXMediaMessage(webPage);
+                            msg.title = productShareItem.getTitle();
+                            msg.description = productShareItem.getDetail();
+                            msg.setThumbImage(img);
+                            msg.mediaObject = webPage;
 
-                    WXWebpageObject webPage = new WXWebpageObject();
-                    webPage.webpageUrl = productShareItem.getLinkUrl();
-                    WXMediaMessage msg = new WXMediaMessage(webPage);
-                    msg.title = productShareItem.getTitle();
-                    msg.description = productShareItem.getDetail();
-                    msg.setThumbImage(img);
-                    msg.mediaObject = webPage;
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.transaction = com.misaro.app.utils.TextUtils.getNonce();
 
-                    SendMessageToWX.Req req = new SendMessageToWX.Req();
-                    req.transaction = com.misaro.app.utils.TextUtils.getNonce();
+                            // Item 0 posts a web page to Timeline. Item 1 sends a mini-program card to a
+                            // chat. wechatShareType records which one was used.
+                            builder.setItems(R.array.wechat_sharing_method, (dialog, which) -> {
+                                switch (which) {
+                                    case 0:
+                                        req.message = msg;
+                                        req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                                        api.sendReq(req);
+                                        wechatShareType = XOPointFragment.MOMENT;
+                                        dialog.dismiss();
+                                        break;
+                                    case 1:
+                                        // For example, product id 42 gives the path "id=42", which is
+                                        // encoded to "id%3D42" before it becomes the scene value.
+                                        String path = "id=" + productShareItem.getId();
+                                        String path_new = Uri.encode(path);
+                                        WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
+                                        miniProgramObj.webpageUrl = productShareItem.getLinkUrl();
+                                        miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
+                                        miniProgramObj.path = "pages/detail/detail?scene=" + path_new;
+                                        miniProgramObj.withShareTicket = true;
+                                        miniProgramObj.miniprogramType = 0;
+                                        // This replaces the web page object set above, so this message
+                                        // carries the mini-program object instead.
+                                        msg.mediaObject = miniProgramObj;
 
-                    // Item 0 posts a web page to Timeline. Item 1 sends a mini-program card to a
-                    // chat. wechatShareType records which one was used.
-                    builder.setItems(R.array.wechat_sharing_method, (dialog, which) -> {
-                        switch (which) {
-                            case 0:
-                                req.message = msg;
-                                req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                                api.sendReq(req);
-                                wechatShareType = XOPointFragment.MOMENT;
-                                dialog.dismiss();
-                                break;
-                            case 1:
-                                // For example, product id 42 gives the path "id=42", which is
-                                // encoded to "id%3D42" before it becomes the scene value.
-                                String path = "id=" + productShareItem.getId();
-                                String path_new = Uri.encode(path);
-                                WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-                                miniProgramObj.webpageUrl = productShareItem.getLinkUrl();
-                                miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
-                                miniProgramObj.path = "pages/detail/detail?scene=" + path_new;
-                                miniProgramObj.withShareTicket = true;
-                                miniProgramObj.miniprogramType = 0;
-                                // This replaces the web page object set above, so this message
-                                // carries the mini-program object instead.
-                                msg.mediaObject = miniProgramObj;
-
-                                req.message = msg;
-                                req.scene = SendMessageToWX.Req.WXSceneSession;
-                                api.sendReq(req);
-                                wechatShareType = XOPointFragment.MESSAGE;
-                                dialog.dismiss();
-                                break;
-                            case 2:
-                                break;
-                            case 3:
-                                dialog.dismiss();
-                                break;
-                            default:
+                                        req.message = msg;
+                                        req.scene = SendMessageToWX.Req.WXSceneSession;
+                                        api.sendReq(req);
+                                        wechatShareType = XOPointFragment.MESSAGE;
+                                        dialog.dismiss();
+                                        break;
+                                    case 2:
+                                        break;
+                                    case 3:
+                                        dialog.dismiss();
+                                        break;
+                                    default:
+                                }
+                            });
+                            builder.show();
                         }
-                    });
-                    builder.show();
-                }
+                    }
+                });
             }
             // Logged on every click, whether or not anything was shared.
             Log.v("CatalogActivity", "product share button clicked" + productShareItem);

@@ -117,6 +117,7 @@ public class CatalogTest extends ShopSteps {
         CatalogActivity_ catalog = controller.get();
         tapRow(catalog, "Chateau Belle-Rive");
         click(catalog, R.id.product_share_button);
+        waitUntil("the share dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog how = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(how).clickOnItem(1);
         follow(catalog);
