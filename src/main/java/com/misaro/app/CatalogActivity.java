@@ -150,6 +150,9 @@ public class CatalogActivity extends BaseActivity implements RadioGroup.OnChecke
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Listeners are removed before the Realm is closed, so none fires on a closed Realm.
+        if (cartCollection != null) cartCollection.removeAllChangeListeners();
+        if (realm != null) realm.close();
     }
 
     /**
