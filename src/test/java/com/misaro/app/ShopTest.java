@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
@@ -49,6 +50,8 @@ public abstract class ShopTest extends AppTest {
         if (withAddresses) {
             AppTest.<List<Address>>await(cb -> UserAccountAPIManager.getInstance().fetchCustomerAddressesAsync(cb));
         }
+        // Coupons already seen: no new-coupon popup joins the dialogs that a test counts.
+        AppShared.saveViewedCoupons(new ArrayList<>(server.coupons.keySet()));
         controller = Robolectric.buildActivity(CatalogActivity_.class).setup();
         catalog = controller.get();
         waitUntil("the catalog and the cart", () -> RealmProduct.findBySku(skus[0]) != null && cart() != null);
